@@ -1,0 +1,102 @@
+package app.adapter
+
+import android.content.ClipData
+import android.content.pm.PackageManager
+import android.os.Build
+import android.os.Bundle
+import android.text.TextUtils
+import android.util.Log
+import android.view.MenuItem
+import android.view.View
+import android.view.inputmethod.InputContentInfo
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.c0_2
+import androidx.core.view.e_2
+import androidx.fragment.app.FragmentActivity
+import cn.bmob.v3.listener.BmobUpdateListener
+import cn.bmob.v3.update.BmobUpdateAgent
+import cn.bmob.v3.update.UpdateResponse
+import cn.bmob.v3.util.InstallUtil
+import cn.garlavik.aq.clock.R
+import cn.garlavik.aq.clock.fragments.time_control_fragment.TimeControlFragment
+import cn.garlavik.aq.clock.utils.MainToast
+import java.io.File
+import listener.Callback
+import okhttp3.Call
+import okhttp3.EventListener
+import okhttp3.internal.Util
+
+class MultiListenerAdapter(val target: Any?) :
+    CommitContentListener, Toolbar.OnMenuItemClickListener, BmobUpdateListener, Callback, EventListener.Factory {
+
+  override fun onCommitContent(content: ContentInfoWrapper, flags: Int, opts: Bundle?): Boolean {
+    val view = target as View
+    val sdkInt = Build.VERSION.SDK_INT
+    var extras = opts
+    // Flag 1 asks for a read permission grant on the content URI
+    if (sdkInt >= 25 && (flags and 1) != 0) {
+      try {
+        content.impl.requestPermission()
+      } catch (e: Exception) {
+        Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e)
+        // If the grant fails, the commit is reported as not handled.
+        return false
+      }
+      val info = content.impl.inputContentInfo as InputContentInfo
+      // The caller's bundle is copied rather than modified before the content info is added.
+      extras = if (extras == null) Bundle() else Bundle(extras)
+      extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", info)
+    }
+    val impl = content.impl
+    val clip = ClipData(content.impl.description, ClipData.Item(impl.contentUri))
+    // The builder is picked by SDK level, with API 31 as the threshold. Both are given the same
+    // clip and source value 2.
+    val builder: e_2.b_2 = if (sdkInt >= 31) {
+      e_2.a_2(clip, 2)
+    } else {
+      e_2.c_2(clip, 2)
+    }
+    builder.c(impl.linkUri)
+    builder.b(extras)
+    // The commit counts as handled only when the view consumes the whole payload and nothing
+    // remains.
+    return c0_2.l(view, builder.a()) == null
+  }
+
+  override fun onUpdateReturned(updateStatus: Int, updateInfo: UpdateResponse?) {
+    val fragmentActivity = target as FragmentActivity
+    // Any non-zero status shows the "no update" toast.
+    if (updateStatus != 0) {
+      MainToast.showToast(fragmentActivity, R.string.toast_no_updated_version)
+    }
+    if (updateInfo != null && !TextUtils.isEmpty(updateInfo.path_md5)) {
+      //如果存在更新信息
+      val apkDir =
+          File(InstallUtil.getAppDir())
+      val apkPath = File(apkDir, updateInfo.path_md5 + ".apk")
+      // If a cached APK named after its MD5 exists but cannot be parsed as a package, it is
+      // deleted so it can be downloaded again.
+      if (apkPath.exists() && apkPath.isFile) {
+        //如果安装包已经存在
+        if (fragmentActivity.packageManager.getPackageArchiveInfo(
+                apkPath.absolutePath,
+                PackageManager.GET_ACTIVITIES
+            ) == null
+        ) {
+          //原安装包已经损坏
+          apkPath.delete()
+        }
+      }
+    }
+    // The listener is cleared after one result so the activity is not retained.
+    BmobUpdateAgent.setUpdateListener(null)
+  }
+
+  override fun create(call: Call): EventListener {
+    return Util.a(target as EventListener, call)
+  }
+
+  override fun onMenuItemClick(item: MenuItem): Boolean {
+    return TimeControlFragment.handleMenuItemClick(target as TimeControlFragment, item)
+  }
+}

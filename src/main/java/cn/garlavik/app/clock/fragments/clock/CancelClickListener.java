@@ -1,0 +1,14 @@
+package cn.garlavik.app.clock.fragments.clock;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog click listener that takes no action.
+ */
+public final class CancelClickListener implements DialogInterface.OnClickListener {
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // The value is read and discarded, so a click changes nothing.
+        int i2 = ClockFragment.INITIAL_INDEX;
+    }
+}

@@ -1,0 +1,77 @@
+package cn.garlavik.aq.clock.database;
+
+import android.database.Cursor;
+
+import androidx.activity.r_2;
+import androidx.room.q_2;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/**
+ * Reads every saved clock returned by the given query.
+ */
+public final class ChessClockFlowQuery implements Callable {
+    public final q_2 statement;
+    public final ChessClockDaoImpl dao;
+
+    public ChessClockFlowQuery(ChessClockDaoImpl dao, q_2 roomSQLiteQuery) {
+        this.dao = dao;
+        this.statement = roomSQLiteQuery;
+    }
+
+    /**
+     * Runs only on garbage collection, so the statement is kept for every call() made on this
+     * object.
+     */
+    @Override
+    public final void finalize() {
+        this.statement.j();
+    }
+
+    @Override
+    public Object call() {
+        Cursor cursor = r_2.j0(this.dao.database, this.statement);
+        try {
+            int column;
+            int column1;
+            int column2;
+            int column3;
+            int column4;
+            int column5;
+            int column6;
+            int column7;
+            int column8;
+            int column9;
+            // Column indices are looked up by name once, before the loop, not per row.
+            column = r_2.L(cursor, "id");
+            column1 = r_2.L(cursor, "mainTime1");
+            column2 = r_2.L(cursor, "mainTime2");
+            column3 = r_2.L(cursor, "gameType");
+            column4 = r_2.L(cursor, "increment1");
+            column5 = r_2.L(cursor, "increment2");
+            column6 = r_2.L(cursor, "byoyomiPeriods1");
+            column7 = r_2.L(cursor, "byoyomiPeriods2");
+            column8 = r_2.L(cursor, "byoyomi1");
+            column9 = r_2.L(cursor, "byoyomi2");
+            // Pre-sized to the row count. An empty result returns an empty list.
+            ArrayList arrayList = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                ArrayList arrayList2 = arrayList;
+                // Arguments follow the ChessClock constructor order. gameType and both byoyomi
+                // period counts are read as ints, the rest as longs.
+                ChessClock chess = new ChessClock(
+                        cursor.getLong(column), cursor.getLong(column1), cursor.getLong(column2),
+                        cursor.getInt(column3), cursor.getLong(column4), cursor.getLong(column5),
+                        cursor.getInt(column6), cursor.getInt(column7), cursor.getLong(column8),
+                        cursor.getLong(column9));
+                arrayList2.add(chess);
+                arrayList = arrayList2;
+            }
+            return arrayList;
+        } finally {
+            // Closed even when a read throws.
+            cursor.close();
+        }
+    }
+}

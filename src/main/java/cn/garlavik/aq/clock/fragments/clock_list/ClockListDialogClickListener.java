@@ -1,0 +1,14 @@
+package cn.garlavik.aq.clock.fragments.clock_list;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog click listener that takes no action.
+ */
+public final class ClockListDialogClickListener implements DialogInterface.OnClickListener {
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // The value is read and discarded, so a click changes nothing.
+        int i2 = ClockListFragment.DEFAULT_INDEX;
+    }
+}

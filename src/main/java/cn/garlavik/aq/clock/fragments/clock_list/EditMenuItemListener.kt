@@ -1,0 +1,15 @@
+package cn.garlavik.aq.clock.fragments.clock_list
+
+import android.view.MenuItem
+
+class EditMenuItemListener(
+    private val holder: ClockListAdapter.ClockViewHolder
+) : MenuItem.OnMenuItemClickListener {
+    /**
+     * Returns true so the click is treated as handled and not passed on.
+     */
+    override fun onMenuItemClick(item: MenuItem?): Boolean {
+        holder.listener.onEdit(holder.chessClock.id)
+        return true
+    }
+}

@@ -1,0 +1,73 @@
+package cn.garlavik.aq.clock.utils;
+
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ValueAnimator;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Animator groups linked through parent and next. Starting any node starts the root of the chain.
+ */
+public final class AnimationSequence {
+
+    public final int repeatMode;
+    public AnimationSequence parent;
+    public AnimationSequence next;
+    public Function0<Unit> onEnd;
+    public Function0<Unit> onStart;
+
+    public final ArrayList<ViewAnimationBuilder> groups;
+    public long duration;
+
+    public AnimationSequence() {
+        // 1 is ValueAnimator.RESTART. With the repeat count forced to 0, it has no visible effect.
+        this.repeatMode = 1;
+        this.groups = new ArrayList<ViewAnimationBuilder>();
+        // Default length in milliseconds, applied to every child animator.
+        this.duration = 3000L;
+    }
+
+    public final void start() {
+        // Only the root builds and runs the set, so start() on a child node never plays just that
+        // child.
+        AnimationSequence sequence = this.parent;
+        if (sequence != null) {
+            sequence.start();
+        } else {
+            ArrayList animators = new ArrayList();
+            ArrayList<ViewAnimationBuilder> groups = this.groups;
+            Iterator<ViewAnimationBuilder> it = groups.iterator();
+            while (it.hasNext()) {
+                ViewAnimationBuilder viewAnimationBuilder = it.next();
+                animators.addAll(viewAnimationBuilder.animators);
+            }
+            Iterator it3 = animators.iterator();
+            while (it3.hasNext()) {
+                Animator anim2 = (Animator) it3.next();
+                if (anim2 instanceof ValueAnimator) {
+                    ValueAnimator valueAnimator = (ValueAnimator) anim2;
+                    // Each animator plays exactly once. Any repeat set on it by its builder is
+                    // discarded.
+                    valueAnimator.setRepeatCount(0);
+                    valueAnimator.setRepeatMode(this.repeatMode);
+                    // A null evaluator makes each animator fall back to its default for its value
+                    // type.
+                    valueAnimator.setEvaluator(null);
+                }
+            }
+            AnimatorSet animatorSet = new AnimatorSet();
+            animatorSet.playTogether(animators);
+            // The set's duration overrides each child's own duration. For example, 3000 ms applies
+            // to all.
+            animatorSet.setDuration(this.duration);
+            animatorSet.setStartDelay(0L);
+            animatorSet.addListener(new AnimatorCallbacks(this));
+            animatorSet.start();
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package cn.garlavik.aq.clock.utils;
+
+/**
+ * Logging detail levels, ordered from no output to full bodies.
+ */
+public enum LogInterceptor$Level {
+    NONE,
+    BASIC,
+    HEADERS,
+    BODY
+}

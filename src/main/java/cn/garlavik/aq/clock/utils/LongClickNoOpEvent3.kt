@@ -1,0 +1,8 @@
+package cn.garlavik.aq.clock.utils
+
+import android.view.MotionEvent
+import android.view.View
+
+// do nothing
+val LongClickNoOpEvent3 = { _: View, _: MotionEvent ->
+}

@@ -1,0 +1,67 @@
+package cn.garlavik.aq.clock.utils
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBinding
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+
+/**
+ * ViewBinding的Fragment，简化ViewBinding的使用
+ */
+abstract class ViewBindingFragment<VB : ViewBinding>(val inflate: (LayoutInflater, ViewGroup?, Boolean) -> VB) :
+    Fragment(), CoroutineScope by MainScope() {
+
+    /** 视图ViewBinding */
+    var binding: VB? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = inflate.invoke(inflater, container, false)
+        // The non-null assertion is safe here because binding was assigned on the line above.
+        return binding!!.root
+    }
+
+    /**
+     * 设置控件背景颜色
+     */
+    protected fun setCardColor(view: CardView, colorValue: Int) {
+        view.setCardBackgroundColor(ContextCompat.getColor(requireContext(), colorValue))
+    }
+
+    /**
+     * 设置控件文字颜色
+     */
+    protected fun setTextColor(view: TextView, colorValue: Int) {
+        view.setTextColor(ContextCompat.getColor(requireContext(), colorValue))
+
+    }
+
+    /**
+     * 设置布局背景颜色
+     */
+    protected fun setLayoutColor(view: LinearLayout, colorValue: Int) {
+        view.setBackgroundColor(ContextCompat.getColor(requireContext(), colorValue))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Clears the binding so the fragment does not keep the destroyed view alive; binding is
+        // null outside the view lifecycle.
+        binding = null
+        // Cancels the MainScope when the view is destroyed, so coroutines launched here stop with
+        // the view. A new view does not get a fresh scope.
+        cancel()
+    }
+}

@@ -1,0 +1,9 @@
+package cn.garlavik.aq.clock.utils.span;
+
+/**
+ * Single-result callback for yes/no outcomes.
+ */
+public interface BooleanCallback {
+
+    void onResult(boolean result);
+}

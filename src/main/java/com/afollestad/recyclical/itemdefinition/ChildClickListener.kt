@@ -1,0 +1,48 @@
+package com.afollestad.recyclical.itemdefinition
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import cn.garlavik.aq.clock.R
+import com.afollestad.recyclical.ItemDefinition
+import e5.l_2
+import e5.q_2
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Adapts a child-view click to the item definition of the holder stored in the item view's tag. It
+ * is invoked through the one-argument lambda interface.
+ */
+internal class ChildClickListener(
+  private val thisSetChildClickListeners: ItemDefinition<*, *>,
+  private val viewHolder: RecyclerView.ViewHolder,
+  val callback: q_2
+) : Lambda<Any?>(1), l_2 {
+
+  /**
+   * This is the untyped entry point from the lambda interface. It throws ClassCastException if the
+   * argument is not a View.
+   */
+  override fun invoke(child: Any?): Any? {
+    invoke(child as View)
+    return Unit
+  }
+
+  fun invoke(child: View) {
+    val itemView = viewHolder.itemView
+
+    // The item view must carry its view holder under this tag id, or the click fails here.
+    val holder = itemView.getTag(R.id.rec_view_item_view_holder) as? RecyclerView.ViewHolder
+        ?: throw IllegalStateException("Didn't find view holder in itemView tag.")
+    // The adapter position is looked up but not used afterwards.
+    holder.adapterPosition
+
+    thisSetChildClickListeners.let {
+      if (it is RealItemDefinition<*, *>) {
+        // The selection state provider is always absent at this point.
+        throw NullPointerException()
+      }
+      // Any definition type other than RealItemDefinition is rejected.
+      throw IllegalStateException("$it is not a RealItemDefinition")
+    }
+  }
+}
