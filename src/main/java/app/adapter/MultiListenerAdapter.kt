@@ -24,7 +24,6 @@ import java.io.File
 import listener.Callback
 import okhttp3.Call
 import okhttp3.EventListener
-import okhttp3.internal.Util
 
 class MultiListenerAdapter(val target: Any?) :
     CommitContentListener, Toolbar.OnMenuItemClickListener, BmobUpdateListener, Callback, EventListener.Factory {
@@ -93,7 +92,8 @@ class MultiListenerAdapter(val target: Any?) :
   }
 
   override fun create(call: Call): EventListener {
-    return Util.a(target as EventListener, call)
+    // The factory hands every call the same listener.
+    return target as EventListener
   }
 
   override fun onMenuItemClick(item: MenuItem): Boolean {

@@ -3,20 +3,20 @@ package app.analytics
 import android.content.pm.PackageManager
 import cn.garlavik.aq.clock.AhQApplication
 import cn.garlavik.ezprotect.NProtector
-import collection.CompactMap
+import androidx.collection.ArrayMap
 import com.umeng.analytics.MobclickAgent
 import com.umeng.commonsdk.utils.UMUtils
 import app.settings.LicenseReader
 
 class AnalyticsReporter {
 
-  val params = CompactMap<String, String>()
+  val params = ArrayMap<String, String>()
 
   var eventId: String? = null
 
   fun reportDeviceInfo() {
     // A fresh map is built for each report, and the instance-level params are added last.
-    val params = CompactMap<String, String>()
+    val params = ArrayMap<String, String>()
     params.put("UID", LicenseReader.readLicenseToken())
     params.put("UMID", UMUtils.getUMId(AhQApplication.ContextHolder.getGlobalContext()))
     val channel = try {
@@ -39,7 +39,7 @@ class AnalyticsReporter {
       }
     }
     // Params with the keys UID, UMID, CHANNEL or DEVICE replace the values set above.
-    params.putAll(this.params)
+    params.putAll(this.params as Map<String, String>)
 
     MobclickAgent.onEvent(AhQApplication.ContextHolder.getGlobalContext(), eventId, params)
   }

@@ -2,6 +2,8 @@ package app.json.adapters;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
+import com.google.gson.internal.bind.ReflectiveTypeAdapterFactory;
+import com.google.gson.internal.bind.SerializationDelegatingTypeAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
@@ -53,10 +55,10 @@ public final class RuntimeTypeAdapter<T> extends TypeAdapter<T> {
       // A non-reflective runtime adapter always wins. A reflective one replaces the declared
       // adapter only when that adapter is reflective too, so a custom declared adapter is never
       // bypassed.
-      if (!(runtimeAdapter instanceof ReflectiveAdapterFactory.Adapter)) {
+      if (!(runtimeAdapter instanceof ReflectiveTypeAdapterFactory.Adapter)) {
         chosen = (TypeAdapter<T>) runtimeAdapter;
       } else {
-        if (getFacotyDelegate(delegate) instanceof ReflectiveAdapterFactory.Adapter) {
+        if (getFacotyDelegate(delegate) instanceof ReflectiveTypeAdapterFactory.Adapter) {
           chosen = (TypeAdapter<T>) runtimeAdapter;
         }
       }
@@ -65,7 +67,7 @@ public final class RuntimeTypeAdapter<T> extends TypeAdapter<T> {
   }
 
   @Override
-  public final T read(JsonReader reader) throws MalformedJsonException, MalformedURLException, UnknownHostException {
+  public final T read(JsonReader reader) throws IOException {
     // Reading always uses the declared adapter, since the JSON carries no runtime class.
     return delegate.read(reader);
   }
@@ -73,8 +75,8 @@ public final class RuntimeTypeAdapter<T> extends TypeAdapter<T> {
   private <T2> TypeAdapter<T2> getFacotyDelegate(TypeAdapter<T2> factoryAdapter) {
     // Unwraps nested delegating adapters to reach the one doing the work. An adapter that returns
     // itself ends the loop.
-    while (factoryAdapter instanceof DelegateAdapter) {
-      TypeAdapter<?> temp = ((DelegateAdapter<?>) factoryAdapter).getDelegate();
+    while (factoryAdapter instanceof SerializationDelegatingTypeAdapter) {
+      TypeAdapter<?> temp = ((SerializationDelegatingTypeAdapter<?>) factoryAdapter).getSerializationDelegate();
       if (temp == factoryAdapter) {
         break;
       }

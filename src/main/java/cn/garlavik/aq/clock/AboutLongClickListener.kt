@@ -12,15 +12,15 @@ class AboutLongClickListener(private val aboutActivity: AboutActivity) : View.On
 
     override fun onLongClick(view: View?): Boolean {
         val channel = try {
-            AhQApplication.getInstance().packageManager
-                .getApplicationInfo(AhQApplication.getInstance().packageName, PackageManager.GET_META_DATA)
+            AhQApplication.ContextHolder.getGlobalContext().packageManager
+                .getApplicationInfo(AhQApplication.ContextHolder.getGlobalContext().packageName, PackageManager.GET_META_DATA)
                 .metaData.getString("BMOB_CHANNEL")
         } catch (e: Exception) {
             e.printStackTrace()
             null
         }
         val text = channel ?: "Default"
-        MainToast.handler.post {
+        MainToast.mainHandler.post {
             Toast.makeText(aboutActivity, text, Toast.LENGTH_SHORT).show()
         }
         return false

@@ -91,7 +91,7 @@ class AhQApplication : Application() {
                     "KEY_AGREE_PRIVACY", false
                 )
             ) {
-                initSdk(this)
+                AppInitializer.init(this)
             }
         }
     }

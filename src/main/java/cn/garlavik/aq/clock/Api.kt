@@ -1,12 +1,23 @@
 package cn.garlavik.aq.clock
 
+import android.os.SystemClock
 import android.util.ArrayMap
+import app.gson.GsonUtil
 import cn.garlavik.aq.clock.manager.wechat.WechatPayOrder
 import cn.garlavik.aq.clock.utils.response.AutoActivateResponse
+import cn.garlavik.aq.clock.utils.response.InviteCodeResponse
+import cn.garlavik.aq.clock.utils.response.ManualActivateResponse
+import cn.garlavik.aq.clock.utils.response.QueryExtraResponse
+import cn.garlavik.aq.clock.utils.response.QueryPhoneResponse
+import cn.garlavik.aq.clock.utils.response.ResultResponse
+import cn.garlavik.aq.clock.utils.response.TimeResponse
+import com.github.kittinunf.fuel.Fuel
 import com.github.kittinunf.fuel.coroutines.awaitStringResponseResult
 import com.github.kittinunf.fuel.httpPost
 import com.github.kittinunf.result.Result
-import json.GsonUtils
+import com.umeng.cconfig.UMRemoteConfig
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Returns null on transport failure or an undecodable response; otherwise the server code, with
@@ -38,11 +49,11 @@ suspend fun autoActivate(): Pair<Int, AutoActivateResponse?>? {
                 // a body.
                 var data: AutoActivateResponse? = null
                 try {
-                    data = GsonUtils.gson.d(AutoActivateResponse::class.java, response.data) as AutoActivateResponse?
+                    data = GsonUtil.gson.fromJson(response.data, AutoActivateResponse::class.java)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                return Pair(response.code, data)
+                return Pair(response.code.toInt(), data)
             }
         }
         is Result.Failure -> {
@@ -75,7 +86,7 @@ suspend fun generateOrder(): WechatPayOrder? {
             val response = ApiHelper.decodeResponse(text, now)
             if (response != null) {
                 try {
-                    return GsonUtils.gson.d(WechatPayOrder::class.java, response.data) as WechatPayOrder?
+                    return GsonUtil.gson.fromJson(response.data, WechatPayOrder::class.java)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -109,7 +120,7 @@ suspend fun getPriceConfig(): Any? {
             if (response != null) {
                 try {
                     // Parsing errors are caught below and turn into a null result.
-                    return GsonUtils.parsePriceConfig(response.data)
+                    return GsonUtil.parsePriceConfig(response.data)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -119,4 +130,184 @@ suspend fun getPriceConfig(): Any? {
         }
     }
     return null
+}
+
+suspend fun getTimeStamp(): Long {
+    val mirrorUrl = UMRemoteConfig.getInstance().getConfigValue("TIME_STAMP_URL")
+    val response = Fuel.get(
+        if (mirrorUrl.isNullOrEmpty()) {
+            "https://f.m.suning.com/api/ct.do"
+        } else {
+            mirrorUrl
+        }
+    ).awaitStringResponseResult()
+    response.third.let { result ->
+        if (result is Result.Success) {
+            try {
+                // An empty body falls back to the local clock
+                GsonUtil.gson.fromJson(
+                    result.value,
+                    TimeResponse::class.java
+                )?.timeStamp ?: System.currentTimeMillis()
+            } catch (e: Exception) {
+                e.printStackTrace()
+                null
+            }?.takeIf { it > 0 }?.let { timestamp ->
+                ServerTime.bootTimeMillis = timestamp - SystemClock.elapsedRealtime()
+            }
+        }
+    }
+    return ServerTime.get()
+}
+
+suspend fun inviteCode(): Pair<Int, InviteCodeResponse?>? {
+    val params = ArrayMap<String, String?>()
+    params["code"] = null
+    val timestamp = ApiHelper.currentTimestamp()
+    val password = ApiHelper.encryptPassword(timestamp)
+    val signedParams = ApiHelper.signParams(params, timestamp)
+    val response = Fuel.post(
+        "http://activation.example/active_code_manage/public/api/invite",
+        listOf(
+            "key" to password,
+            "data" to signedParams
+        )
+    ).awaitStringResponseResult()
+    response.third.let { result ->
+        if (result is Result.Success) {
+            return ApiHelper.decodeResponse(result.value, timestamp)?.let { response ->
+                response.code.toInt() to try {
+                    GsonUtil.gson.fromJson(response.data, InviteCodeResponse::class.java)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    null
+                }
+            }
+        }
+    }
+    return null
+}
+
+suspend fun manualActivate(): Pair<Int, ManualActivateResponse?>? {
+    val params = ArrayMap<String, String?>()
+    params["code"] = null
+    params["inviteCode"] = null
+    val timestamp = ApiHelper.currentTimestamp()
+    val password = ApiHelper.encryptPassword(timestamp)
+    val signedParams = ApiHelper.signParams(params, timestamp)
+    val response = Fuel.post(
+        "http://activation.example/active_code_manage/public/api/manual",
+        listOf(
+            "key" to password,
+            "data" to signedParams
+        )
+    ).awaitStringResponseResult()
+    response.third.let { result ->
+        if (result is Result.Success) {
+            return ApiHelper.decodeResponse(result.value, timestamp)?.let { response ->
+                response.code.toInt() to try {
+                    GsonUtil.gson.fromJson(response.data, ManualActivateResponse::class.java)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    null
+                }
+            }
+        }
+    }
+    return null
+}
+
+suspend fun queryExtra(): Long? {
+    val params = ArrayMap<String, String?>()
+    params["code"] = null
+    val timestamp = ApiHelper.currentTimestamp()
+    val password = ApiHelper.encryptPassword(timestamp)
+    val signedParams = ApiHelper.signParams(params, timestamp)
+    val response = Fuel.post(
+        "http://activation.example/active_code_manage/public/api/my",
+        listOf(
+            "key" to password,
+            "data" to signedParams
+        )
+    ).awaitStringResponseResult()
+    response.third.let { result ->
+        if (result is Result.Success) {
+            return ApiHelper.decodeResponse(result.value, timestamp)?.let { response ->
+                (try {
+                    GsonUtil.gson.fromJson(response.data, QueryExtraResponse::class.java)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    null
+                })?.extra?.toLongOrNull()
+            }
+        }
+    }
+    return null
+}
+
+private const val BASE_URL = "https://license.example/active_code_manage/public/api"
+
+suspend fun queryPhone(): String? {
+    val params = ArrayMap<String, Any?>()
+    params["code"] = null
+    // The same timestamp feeds the key, the signature and decodeResponse, so it must be taken once
+    // per request and reused for all three.
+    val timestamp = ApiHelper.currentTimestamp()
+    val key = ApiHelper.encryptPassword(timestamp)
+    val data = ApiHelper.signParams(params, timestamp)
+    val (_, _, result) = Fuel.post("$BASE_URL/phone", listOf("key" to key, "data" to data))
+        .awaitStringResponseResult()
+    when (result) {
+        is Result.Success -> {
+            // A success body that decodeResponse rejects falls through to null.
+            ApiHelper.decodeResponse(result.value, timestamp)?.let { baseResponse ->
+                return try {
+                    GsonUtil.gson.fromJson(baseResponse.data, QueryPhoneResponse::class.java)?.phone
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    null
+                }
+            }
+        }
+        is Result.Failure -> {}
+    }
+    return null
+}
+
+suspend fun resetCode(): String {
+    val params = ArrayMap<String, Any?>()
+    params["code"] = null
+    val timestamp = ApiHelper.currentTimestamp()
+    val key = ApiHelper.encryptPassword(timestamp)
+    val data = ApiHelper.signParams(params, timestamp)
+    val (_, _, result) = Fuel.post("$BASE_URL/reset", listOf("key" to key, "data" to data))
+        .awaitStringResponseResult()
+    when (result) {
+        is Result.Success -> {
+            // A decodable response without a code reports "200"; so does one decodeResponse
+            // returns null for.
+            return ApiHelper.decodeResponse(result.value, timestamp)?.code ?: "200"
+        }
+        is Result.Failure -> {}
+    }
+    // Reached only when the request itself failed.
+    return "500"
+}
+
+suspend fun updateExtra(): String {
+    val params = ArrayMap<String, Any?>()
+    params["code"] = null
+    params["extra"] = null
+    val timestamp = ApiHelper.currentTimestamp()
+    val key = ApiHelper.encryptPassword(timestamp)
+    val data = ApiHelper.signParams(params, timestamp)
+    val (_, _, result) = Fuel.post("$BASE_URL/extra", listOf("key" to key, "data" to data))
+        .awaitStringResponseResult()
+    when (result) {
+        is Result.Success -> {
+            return ApiHelper.decodeResponse(result.value, timestamp)?.code ?: "200"
+        }
+        is Result.Failure -> {}
+    }
+    return "500"
 }

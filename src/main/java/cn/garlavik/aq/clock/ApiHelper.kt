@@ -46,7 +46,7 @@ object ApiHelper {
     /**
      * 添加公共参数，序列化后交由 NProtector 处理
      */
-    fun signParams(paramMap: ArrayMap<String, String>, key: String): String {
+    fun signParams(paramMap: ArrayMap<String, in String>, key: String): String {
         // Overwrites any caller values for these common keys; the map passed in is modified.
         paramMap["production"] = "clock"
         paramMap["deviceId"] = DeviceUtil.getDeviceIdentifier()
@@ -73,7 +73,7 @@ object ApiHelper {
     fun currentTimestamp(): String {
         // Server base plus monotonic uptime, multiplied by 1000, so the result is in a unit a
         // thousand times finer than the sum.
-        return ((ServerTime.baseTime + SystemClock.elapsedRealtime()) * 1000).toString()
+        return ((ServerTime.bootTimeMillis + SystemClock.elapsedRealtime()) * 1000).toString()
     }
 
     fun encryptPassword(password: String): String {

@@ -3,6 +3,7 @@ package cn.garlavik.aq.clock
 import app.settings.PreferenceUtil
 import cn.bmob.v3.BmobQuery
 import cn.bmob.v3.exception.BmobException
+import cn.garlavik.aq.clock.manager.ClockProNotice
 import java.io.IOException
 import java.net.Proxy
 import java.net.ProxySelector
@@ -26,10 +27,10 @@ object NoticeApi {
         })
         .build()
 
-    fun getAllNotice(timeUpdateCallback: (List<Notice>) -> Unit) {
+    fun getAllNotice(timeUpdateCallback: (List<ClockProNotice>) -> Unit) {
         val onError: (BmobException) -> Unit = {}
         // 拉取新公告
-        BmobQuery<Notice>().addWhereGreaterThan(
+        BmobQuery<ClockProNotice>().addWhereGreaterThan(
             "version",
             PreferenceUtil.preferences.getInt(
                 "KEY_NOTICE_VERSION",

@@ -15,4 +15,11 @@ public final class ServerTime {
     }
 
     public static final int zero = 0;
+
+    /**
+     * Current wall-clock time, by the server's clock once getTimeStamp has set bootTimeMillis.
+     */
+    public static long get() {
+        return bootTimeMillis + SystemClock.elapsedRealtime();
+    }
 }

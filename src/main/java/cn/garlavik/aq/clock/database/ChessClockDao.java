@@ -1,17 +1,18 @@
 package cn.garlavik.aq.clock.database;
 
-import androidx.room.s_2;
+import androidx.room.RoomTrackingLiveData;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Data access for saved chess clocks.
  */
 public interface ChessClockDao {
-    s_2 observeAll();
+    RoomTrackingLiveData<List<ChessClock>> observeAllClocks();
 
     /**
      * Each Continuation-taking method is a compiled Kotlin suspend function. It returns either its
@@ -21,13 +22,13 @@ public interface ChessClockDao {
 
     Object getLatest(Continuation<? super ChessClock> continuation);
 
-    Object insertAll(ArrayList list, Continuation continuation);
+    Object insertAll(ArrayList<ChessClock> list, Continuation<? super Unit> continuation);
 
     Object update(ChessClock chessClock, Continuation<? super Unit> continuation);
 
-    Object delete(long id, Continuation<? super Unit> continuation);
+    Object deleteById(long id, Continuation<? super Unit> continuation);
 
-    Object getById(long id, Continuation<? super ChessClock> continuation);
+    Object getClockById(long id, Continuation<? super ChessClock> continuation);
 
-    Object count(Continuation<? super Integer> continuation);
+    Object getCount(Continuation<? super Integer> continuation);
 }

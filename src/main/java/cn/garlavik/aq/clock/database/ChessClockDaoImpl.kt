@@ -40,7 +40,7 @@ class ChessClockDaoImpl(
         // worker thread.
         return CoroutinesRoom.b(__db, Callable {
             __db.a()
-            __db.j()
+            __db.beginTransaction()
             try {
                 // The insert statement is borrowed from the adapter and must be handed back in the
                 // finally block, even when executing it throws.
@@ -53,12 +53,12 @@ class ChessClockDaoImpl(
                 }
                 // Marking success comes after the statement has run, so a failed insert leaves the
                 // transaction to roll back when it ends.
-                __db.n()
+                __db.setTransactionSuccessful()
                 Unit
             } finally {
                 // Ending the transaction in finally keeps the database from staying locked after
                 // an exception.
-                __db.k()
+                __db.endTransaction()
             }
         })
     }
@@ -72,7 +72,7 @@ class ChessClockDaoImpl(
     override suspend fun update(clock: ChessClock) {
         return CoroutinesRoom.b(__db, Callable {
             __db.a()
-            __db.j()
+            __db.beginTransaction()
             try {
                 val _statement: f_2 = updateAdapter.a()
                 try {
@@ -81,10 +81,10 @@ class ChessClockDaoImpl(
                 } finally {
                     updateAdapter.d(_statement)
                 }
-                __db.n()
+                __db.setTransactionSuccessful()
                 Unit
             } finally {
-                __db.k()
+                __db.endTransaction()
             }
         })
     }
@@ -97,13 +97,13 @@ class ChessClockDaoImpl(
             // again on every call, so it is released only after the transaction ends.
             _statement.i0(1, id)
             __db.a()
-            __db.j()
+            __db.beginTransaction()
             try {
                 _statement.B()
-                __db.n()
+                __db.setTransactionSuccessful()
                 Unit
             } finally {
-                __db.k()
+                __db.endTransaction()
                 // Releasing after ending the transaction returns the shared statement for reuse by
                 // the next delete.
                 _shared.d(_statement)
@@ -118,7 +118,7 @@ class ChessClockDaoImpl(
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.d(0, _sql)
         val _tracker: InvalidationTracker = __db.e
         val _tableNames: Array<String> = arrayOf<String>("chess_clock")
-        val _computeFunction = ChessClockListCallable(this, _statement)
+        val _computeFunction = ChessClockFlowQuery(this, _statement)
         // Names are resolved through the tracker before the check, so any table it maps to is
         // validated as well.
         val _resolvedTableNames: Array<String> = _tracker.d(_tableNames)
@@ -136,7 +136,7 @@ class ChessClockDaoImpl(
         return RoomTrackingLiveData(_container.a as RoomDatabase, _container, _computeFunction, _resolvedTableNames)
     }
 
-    override suspend fun getById(id: Long): ChessClock? {
+    override suspend fun getClockById(id: Long): ChessClock? {
         val _sql: String = "SELECT * FROM chess_clock WHERE id=?"
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.d(1, _sql)
         var _argIndex: Int = 1
@@ -268,5 +268,10 @@ class ChessClockDaoImpl(
                 _statement.j()
             }
         })
+    }
+
+    companion object {
+        // The entity uses no type converters.
+        fun getRequiredConverters(): List<Class<*>> = emptyList()
     }
 }

@@ -13,7 +13,7 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
 public class ChessClockDatabase_Impl : ChessClockDatabase() {
   private val _chessClockDao: Lazy<ChessClockDao> = lazy {
-    ChessClockDao_Impl(this)
+    ChessClockDaoImpl(this)
   }
 
   protected override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
@@ -147,7 +147,7 @@ public class ChessClockDatabase_Impl : ChessClockDatabase() {
 
   protected override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
     val _typeConvertersMap: HashMap<Class<*>, List<Class<*>>> = HashMap()
-    _typeConvertersMap.put(ChessClockDao::class.java, ChessClockDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(ChessClockDao::class.java, ChessClockDaoImpl.getRequiredConverters())
     return _typeConvertersMap
   }
 

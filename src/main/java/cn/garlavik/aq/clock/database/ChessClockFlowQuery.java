@@ -3,19 +3,20 @@ package cn.garlavik.aq.clock.database;
 import android.database.Cursor;
 
 import androidx.activity.r_2;
-import androidx.room.q_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
  * Reads every saved clock returned by the given query.
  */
-public final class ChessClockFlowQuery implements Callable {
-    public final q_2 statement;
+public final class ChessClockFlowQuery implements Callable<List<ChessClock>> {
+    public final RoomSQLiteQuery statement;
     public final ChessClockDaoImpl dao;
 
-    public ChessClockFlowQuery(ChessClockDaoImpl dao, q_2 roomSQLiteQuery) {
+    public ChessClockFlowQuery(ChessClockDaoImpl dao, RoomSQLiteQuery roomSQLiteQuery) {
         this.dao = dao;
         this.statement = roomSQLiteQuery;
     }
@@ -30,8 +31,8 @@ public final class ChessClockFlowQuery implements Callable {
     }
 
     @Override
-    public Object call() {
-        Cursor cursor = r_2.j0(this.dao.database, this.statement);
+    public List<ChessClock> call() {
+        Cursor cursor = r_2.j0(this.dao.get__db(), this.statement);
         try {
             int column;
             int column1;

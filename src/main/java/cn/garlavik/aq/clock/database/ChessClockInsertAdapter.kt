@@ -23,7 +23,7 @@ class ChessClockInsertAdapter(
         statement.i0(2, clock.mainTime1)
         statement.i0(3, clock.mainTime2)
         // Int fields are widened to Long, since every value is bound as an integer.
-        statement.i0(4, clock.gameType.toLong())
+        statement.i0(4, clock.timingType.toLong())
         statement.i0(5, clock.increment1)
         statement.i0(6, clock.increment2)
         statement.i0(7, clock.byoyomiPeriods1.toLong())

@@ -20,7 +20,7 @@ class ChessClockInsertListCallable(
     override fun call() {
         val _db: RoomDatabase = dao.__db
         _db.a()
-        _db.j()
+        _db.beginTransaction()
         try {
             val _adapter: ChessClockInsertAdapter = dao.insertAdapter
             val _statement: f_2 = _adapter.a()
@@ -34,9 +34,9 @@ class ChessClockInsertListCallable(
             } finally {
                 _adapter.d(_statement)
             }
-            _db.n()
+            _db.setTransactionSuccessful()
         } finally {
-            _db.k()
+            _db.endTransaction()
         }
     }
 }

@@ -22,7 +22,7 @@ class ChessClockUpdateAdapter(
         statement.i0(1, clock.id)
         statement.i0(2, clock.mainTime1)
         statement.i0(3, clock.mainTime2)
-        statement.i0(4, clock.gameType.toLong())
+        statement.i0(4, clock.timingType.toLong())
         statement.i0(5, clock.increment1)
         statement.i0(6, clock.increment2)
         statement.i0(7, clock.byoyomiPeriods1.toLong())

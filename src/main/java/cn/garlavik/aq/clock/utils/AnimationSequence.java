@@ -32,6 +32,29 @@ public final class AnimationSequence {
         this.duration = 3000L;
     }
 
+    public final AnimationSequence duration(long duration) {
+        this.duration = duration;
+        return this;
+    }
+
+    /**
+     * Chains sequence to play when this one ends.
+     */
+    public final void next(AnimationSequence sequence) {
+        this.next = sequence;
+        sequence.parent = this;
+    }
+
+    public final AnimationSequence setOnStart(Function0<Unit> onStart) {
+        this.onStart = onStart;
+        return this;
+    }
+
+    public final AnimationSequence setOnEnd(Function0<Unit> onEnd) {
+        this.onEnd = onEnd;
+        return this;
+    }
+
     public final void start() {
         // Only the root builds and runs the set, so start() on a child node never plays just that
         // child.

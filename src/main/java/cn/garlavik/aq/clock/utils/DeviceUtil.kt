@@ -58,7 +58,7 @@ object DeviceUtil {
     val androidId by lazy {
         try {
             Settings.System.getString(
-                AhQApplication.instance.contentResolver, Settings.System.ANDROID_ID
+                AhQApplication.ContextHolder.getGlobalContext().contentResolver, Settings.System.ANDROID_ID
             )
         } catch (e: Exception) {
             ""

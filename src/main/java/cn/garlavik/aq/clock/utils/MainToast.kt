@@ -10,7 +10,7 @@ object MainToast {
   /**
    * Bound to the main looper, so showToast may be called from any thread.
    */
-  private val mainHandler: Handler = Handler(Looper.getMainLooper())
+  val mainHandler: Handler = Handler(Looper.getMainLooper())
 
   fun showToast(context: Context, messageId: Int) {
     // The toast is shown later on the main thread, not during this call.

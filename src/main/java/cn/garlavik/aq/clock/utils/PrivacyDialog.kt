@@ -20,6 +20,7 @@ import cn.garlavik.aq.clock.R
 import cn.garlavik.aq.clock.WebViewActivity
 import cn.garlavik.aq.clock.utils.span.SelectableLinkSpan
 import cn.garlavik.aq.clock.utils.span.SpanTouchMovementMethod
+import cn.garlavik.aq.clock.utils.ViewClicks.click
 import java.util.Locale
 import app.settings.PreferenceUtil
 
@@ -40,7 +41,7 @@ class PrivacyDialog(
     init {
         // 隐私条款
         val privacyDes = view.findViewById<TextView>(R.id.description)
-        var description = AhQApplication.gContext.getString(R.string.privacy_des, getString2(R.string.app_name))
+        var description = AhQApplication.ContextHolder.getGlobalContext().getString(R.string.privacy_des, getString2(R.string.app_name))
         // The filing text is appended only when the default locale's country is CN.
         if ("CN" == Locale.getDefault().country.uppercase(Locale.getDefault())) {
             description += "\n\n" + getString2(R.string.filings)
@@ -57,7 +58,7 @@ class PrivacyDialog(
         // handlers.
         privacyDes.movementMethod = SpanTouchMovementMethod()
         val spannedDes = SpannableString(description)
-        val highlightColor = ContextCompat.getColor(AhQApplication.gContext, R.color.colorPrimary)
+        val highlightColor = ContextCompat.getColor(AhQApplication.ContextHolder.getGlobalContext(), R.color.colorPrimary)
         // Bold and link spans cover the same range, so the user agreement text is both emphasised
         // and clickable.
         spannedDes.setSpan(
@@ -94,7 +95,7 @@ class PrivacyDialog(
         privacyDes.setText(spannedDes)
 
         // 同意按钮
-        view.findViewById<View>(R.id.agree).setDebouncedClickListener { v ->
+        view.findViewById<View>(R.id.agree).click { v ->
             PreferenceUtil.saveBoolean("KEY_AGREE_PRIVACY", true)
             // Initialisation runs only after consent is saved, and before the dialog closes and
             // the caller is notified.
@@ -104,7 +105,7 @@ class PrivacyDialog(
         }
 
         // 拒绝按钮
-        view.findViewById<View>(R.id.deny).setDebouncedClickListener {
+        view.findViewById<View>(R.id.deny).click {
             // Denying saves nothing, so the dialog can appear again next time.
             dismiss()
             onDeny.invoke()

@@ -8,5 +8,5 @@ import cn.garlavik.aq.clock.AhQApplication
 fun getString2(id: Int): String {
     // Resolves through the application context, so the text follows the app locale rather than an
     // activity's resources.
-    return AhQApplication.gContext.getString(id)
+    return AhQApplication.ContextHolder.getGlobalContext().getString(id)
 }

@@ -19,7 +19,7 @@ class TimePickerDialog : DialogFragment() {
 
     lateinit var hourPicker: NumberPicker
 
-    private var maxHour = 23
+    var maxHour = 23
 
     private val maxMinute = 59
 
@@ -33,7 +33,7 @@ class TimePickerDialog : DialogFragment() {
 
     lateinit var secPicker: NumberPicker
 
-    private var title: String? = null
+    var title: String? = null
 
     /**
      * 布尔值用于控制是否显示小时, 默认: true

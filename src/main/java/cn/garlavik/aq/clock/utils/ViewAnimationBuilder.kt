@@ -12,7 +12,8 @@ class ViewAnimationBuilder(
     vararg view: View
 ) {
 
-    private val animators = mutableListOf<Animator>()
+    @JvmField
+    val animators = mutableListOf<Animator>()
     private val views = view
 
     private fun animateFloat(propertyName: String, vararg values: Float) {
@@ -29,4 +30,16 @@ class ViewAnimationBuilder(
         animateFloat(View.SCALE_X.name, *size)
         animateFloat(View.SCALE_Y.name, *size)
     }
+
+    fun scaleY(vararg size: Float) {
+        animateFloat(View.SCALE_Y.name, *size)
+    }
+}
+
+/**
+ * Adds a group of animators for the views to this sequence; they play together when it starts.
+ */
+fun AnimationSequence.withAnimation(vararg view: View, block: ViewAnimationBuilder.() -> Unit): AnimationSequence {
+    groups.add(ViewAnimationBuilder(this, *view).apply(block))
+    return this
 }

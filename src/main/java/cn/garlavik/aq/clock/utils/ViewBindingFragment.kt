@@ -21,17 +21,22 @@ abstract class ViewBindingFragment<VB : ViewBinding>(val inflate: (LayoutInflate
     Fragment(), CoroutineScope by MainScope() {
 
     /** 视图ViewBinding */
-    var binding: VB? = null
+    private var bindingOrNull: VB? = null
+    val binding: VB get() = bindingOrNull!!
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = inflate.invoke(inflater, container, false)
-        // The non-null assertion is safe here because binding was assigned on the line above.
-        return binding!!.root
+        bindingOrNull = inflate.invoke(inflater, container, false)
+        return binding.root
     }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) = onViewCreated(view)
+
+    /** 视图创建后调用，子类在此使用 binding */
+    open fun onViewCreated(view: View) {}
 
     /**
      * 设置控件背景颜色
@@ -59,7 +64,7 @@ abstract class ViewBindingFragment<VB : ViewBinding>(val inflate: (LayoutInflate
         super.onDestroyView()
         // Clears the binding so the fragment does not keep the destroyed view alive; binding is
         // null outside the view lifecycle.
-        binding = null
+        bindingOrNull = null
         // Cancels the MainScope when the view is destroyed, so coroutines launched here stop with
         // the view. A new view does not get a fresh scope.
         cancel()

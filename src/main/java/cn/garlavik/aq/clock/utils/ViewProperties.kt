@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.Interpolator
 import android.view.animation.LinearInterpolator
-import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.CancellableContinuation
 
 object ViewProperties {
 
@@ -102,29 +102,27 @@ object ViewProperties {
   private val defaultInterpolator = LinearInterpolator()
 
   /**
-   * Suspends until the animator ends; values are the keyframes, at least one is required.
+   * Resumes cont when the animator ends; values are the keyframes, at least one is required.
    */
-  suspend fun animatorOf(view: View,
-                         property: Property<View, Float>,
-                         duration: Long,
-                         interpolator: Interpolator = defaultInterpolator,
-                         vararg values: Float) {
-    return suspendCancellableCoroutine { cont ->
+  fun animateTo(view: View,
+                property: Property<View, Float>,
+                duration: Long,
+                interpolator: Interpolator = defaultInterpolator,
+                cont: CancellableContinuation<Unit>,
+                vararg values: Float) {
+    val animator = ObjectAnimator.ofFloat(view, property, *values).apply {
+      setDuration(duration)
+      setInterpolator(interpolator)
+      // Resumes the caller on end, which also fires after cancel.
+      addListener(AnimatorEndResume(cont))
+    }
 
-      val animator = ObjectAnimator.ofFloat(view, property, *values).apply {
-        setDuration(duration)
-        setInterpolator(interpolator)
-        // Resumes the caller on end, which also fires after cancel.
-        addListener(AnimatorEndResume(cont))
-      }
+    // Cancelling the coroutine cancels the animator so the view stops mid-way.
+    cont.invokeOnCancellation { animator.cancel() }
 
-      // Cancelling the coroutine cancels the animator so the view stops mid-way.
-      cont.invokeOnCancellation { animator.cancel() }
-
-      // Skips starting if the caller was already cancelled before this point.
-      if (cont.isActive) {
-        animator.start()
-      }
+    // Skips starting if the caller was already cancelled before this point.
+    if (cont.isActive) {
+      animator.start()
     }
   }
 }

@@ -6,7 +6,7 @@ import android.view.View
  * Meant as a failure callback: whatever the Throwable, the pending runnable is removed from the
  * view.
  */
-fun View.WaitCancelHandler(runnable: Runnable) = ViewWaitCancelHandler(this, runnable)
+fun View.WaitCancelHandler(runnable: Runnable): (Throwable) -> Unit = ViewWaitCancelHandler(this, runnable)
 
 private class ViewWaitCancelHandler(private val view: View, private val runnable: Runnable) :
     (Throwable) -> Unit {

@@ -10,9 +10,9 @@ class ClickListener(
         when(finding) {
             0 -> {
                 // Pause: stop both timers, mark both as state 2 and enable timer 1's control.
-                activity.viewModel.timer1.countDownTimer.cancel()
+                activity.viewModel.timer1.timer.cancel()
                 activity.viewModel.timer1.state = 2
-                activity.viewModel.timer2.countDownTimer.cancel()
+                activity.viewModel.timer2.timer.cancel()
                 activity.viewModel.timer2.state = 2
                 activity.viewModel.timer1Enabled.value = true
 

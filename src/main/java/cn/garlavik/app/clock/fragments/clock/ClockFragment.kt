@@ -31,10 +31,11 @@ import app.settings.PreferenceUtil
 
 class ClockFragment: ViewBindingFragment<FragmentClockBinding>(FragmentClockBinding::inflate) {
 
-    private lateinit var viewModel: ClockViewModel
+    lateinit var viewModel: ClockViewModel
 
     companion object {
         private const val LOW_TIME_ANIMATION_DURATION = 500L
+        const val INITIAL_INDEX = 0
     }
 
     private val tapSound by lazy {
@@ -161,7 +162,7 @@ class ClockFragment: ViewBindingFragment<FragmentClockBinding>(FragmentClockBind
             })
 
             viewModel.formattedTime1.observe(viewLifecycleOwner, Observer {
-                clock1.textViewClock.text = it
+                clock1.textViewClock.text = it.toString()
                 if (viewModel.alertAnimation && viewModel.currentTurn.value == 1) {
                     if ((viewModel.time1Millis.value ?: 0L) < viewModel.alertTime) {
                         lowTimeAnimator1.start()
@@ -170,7 +171,7 @@ class ClockFragment: ViewBindingFragment<FragmentClockBinding>(FragmentClockBind
             })
 
             viewModel.formattedTime2.observe(viewLifecycleOwner, Observer {
-                clock2.textViewClock.text = it
+                clock2.textViewClock.text = it.toString()
                 if (viewModel.alertAnimation && viewModel.currentTurn.value == 2) {
                     if ((viewModel.time2Millis.value ?: 0L) < viewModel.alertTime) {
                         lowTimeAnimator2.start()
@@ -242,15 +243,15 @@ class ClockFragment: ViewBindingFragment<FragmentClockBinding>(FragmentClockBind
             viewModel.player1Active.observe(viewLifecycleOwner, Observer {
                 clock1.root.isClickable = false
                 clock2.root.isClickable = false
-                clock1.textViewClock.visibility = View.GONE
-                clock1.imageViewLose.visibility = View.VISIBLE
+                clock1.textViewClock.visibility = if (it == true) View.GONE else View.VISIBLE
+                clock1.imageViewLose.visibility = if (it == true) View.VISIBLE else View.GONE
             })
 
             viewModel.player2Active.observe(viewLifecycleOwner, Observer {
                 clock1.root.isClickable = false
                 clock2.root.isClickable = false
-                clock2.textViewClock.visibility = View.GONE
-                clock2.imageViewLose.visibility = View.VISIBLE
+                clock2.textViewClock.visibility = if (it == true) View.GONE else View.VISIBLE
+                clock2.imageViewLose.visibility = if (it == true) View.VISIBLE else View.GONE
             })
 
             viewModel.alertEnabled.observe(viewLifecycleOwner, Observer {
@@ -296,43 +297,15 @@ class ClockFragment: ViewBindingFragment<FragmentClockBinding>(FragmentClockBind
                 }
             })
 
-            clock1.root.setOnTouchListener { _, motionEvent ->
-                if (motionEvent.action == MotionEvent.ACTION_DOWN) {
-                    if (PreferenceUtil.preferences.getBoolean("KEY_SOUND_AFTER_MOVE", true)) {
-                        viewModel.soundEvent = true
-                    }
-                    when (viewModel.currentTurn.value) {
-                        1 -> viewModel.onPlayer1Touch()
-                        2 -> viewModel.onPlayer2Touch()
-                    }
-                }
-                false
-            }
-            clock2.root.setOnTouchListener { _, motionEvent ->
-                if (motionEvent.action == MotionEvent.ACTION_DOWN) {
-                    if (PreferenceUtil.preferences.getBoolean("KEY_SOUND_AFTER_MOVE", true)) {
-                        viewModel.soundEvent = true
-                    }
-                    when (viewModel.currentTurn.value) {
-                        1 -> viewModel.onPlayer1Touch()
-                        2 -> viewModel.onPlayer2Touch()
-                    }
-                }
-                false
-            }
-            actionPause.setOnClickListener {
-                viewModel.togglePause()
-            }
-            actionRestart.setOnClickListener {
-                showResetDialog()
-            }
-            actionGoToSettings.setOnClickListener {
-                viewModel.showSettings()
-            }
+            clock1.root.setOnTouchListener(TouchListener(this@ClockFragment))
+            clock2.root.setOnTouchListener(IndexedTouchListener(0, this@ClockFragment))
+            actionPause.setOnClickListener(ClickListener(this@ClockFragment, 0))
+            actionRestart.setOnClickListener(IndexedClickListener(0, this@ClockFragment))
+            actionGoToSettings.setOnClickListener(ClickListener(this@ClockFragment, 1))
         }
     }
 
-    private fun showResetDialog() {
+    fun showResetDialog() {
         val dialogBuilder = MaterialAlertDialogBuilder(requireContext())
         dialogBuilder.setTitle(R.string.reset_timer_title)
         dialogBuilder.setPositiveButton(R.string.reset_button) { _, _ ->

@@ -1,6 +1,7 @@
 package cn.garlavik.app.clock.fragments.clock
 
 import android.app.Application
+import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
@@ -14,13 +15,13 @@ import app.settings.PreferenceUtil
 
 class ClockViewModel(application: Application) : ViewModel() {
 
-    private val clockDao: ChessClockDao = ChessClockDatabase.getDatabase(application, viewModelScope).chessClockDao()
+    private val clockDao: ChessClockDao = ChessClockDatabase.getInstance(application, viewModelScope).chessClockDao()
 
     var clockId: Long = PreferenceUtil.preferences.getLong("KEY_CLOCK_ID", -1L)
-    var currentClock: ChessClock = ChessClock.defaultClock.value
+    var currentClock: ChessClock = ChessClock.DEFAULT
 
     //Timers
-    private val periodCount = MutableLiveData<Int>()
+    val periodCount = MutableLiveData<Int>()
     fun getPeriodCount() : Int {
         // Reads 0 until the database load has set a value.
         return periodCount.value ?: 0
@@ -35,7 +36,7 @@ class ClockViewModel(application: Application) : ViewModel() {
         ClockTimeTransformation(0)
     )
     val bonusCount = MutableLiveData<Int>()
-    private val delayCount = MutableLiveData<Int>()
+    val delayCount = MutableLiveData<Int>()
     lateinit var timer1: FirstTimer
     val player1Active = MutableLiveData<Boolean>()
     val player1Alerted = MutableLiveData<Boolean>()
@@ -65,11 +66,11 @@ class ClockViewModel(application: Application) : ViewModel() {
     val showSettings = MutableLiveData<Boolean>()
     val currentTurn = MutableLiveData<Int>()
 
-    private var lowTimeWarning = PreferenceUtil.preferences.getBoolean("KEY_LOW_TIME_WARNING", true)
-    private var alertVibrate = PreferenceUtil.preferences.getBoolean("KEY_ALERT_VIBRATE", true)
-    private var alertSound = PreferenceUtil.preferences.getBoolean("KEY_ALERT_SOUND", true)
+    var lowTimeWarning = PreferenceUtil.preferences.getBoolean("KEY_LOW_TIME_WARNING", true)
+    var alertVibrate = PreferenceUtil.preferences.getBoolean("KEY_ALERT_VIBRATE", true)
+    var alertSound = PreferenceUtil.preferences.getBoolean("KEY_ALERT_SOUND", true)
     val alertEnabled = MutableLiveData<Boolean>()
-    private var alertTime = PreferenceUtil.preferences.getLong("KEY_ALERT_TIME", 10000L)
+    var alertTime = PreferenceUtil.preferences.getLong("KEY_ALERT_TIME", 10000L)
     val currentTurnLabel = Transformations.map(
         currentTurn,
         ClockMenuHandler(this)
@@ -91,14 +92,16 @@ class ClockViewModel(application: Application) : ViewModel() {
     }
 
 
-    private var soundAfterMove = PreferenceUtil.preferences.getBoolean("KEY_SOUND_AFTER_MOVE", true)
+    var soundAfterMove = PreferenceUtil.preferences.getBoolean("KEY_SOUND_AFTER_MOVE", true)
 
-    init {
+    init { initializeCurrentClock() }
+
+    fun initializeCurrentClock() {
         //Load the current clock from the database
         viewModelScope.launch {
             // A stored id with no matching row, including the -1 default when nothing is saved,
             // falls back to the default clock.
-            currentClock = clockDao.getClockById(clockId) ?: ChessClock.defaultClock.value
+            currentClock = clockDao.getClockById(clockId) ?: ChessClock.DEFAULT
             incrementLiveData.value = currentClock.timingType
             periodCount.value = currentClock.byoyomiPeriods1
             delayCount.value = currentClock.byoyomiPeriods2
@@ -122,6 +125,24 @@ class ClockViewModel(application: Application) : ViewModel() {
         timer1.state = 0
         timer2.timer.cancel()
         timer2.state = 0
+    }
+
+    /**
+     * Stops both timers, clears the game state and reloads the selected clock's stored times.
+     */
+    fun resetTimers(context: Context) {
+        onCleared()
+        currentTurn.value = 0
+        bonusCount.value = 0
+        overtimeCount.value = 0
+        timer1Enabled.value = true
+        player1Ready.value = true
+        player2Ready.value = true
+        player1Alerted.value = false
+        player2Alerted.value = false
+        player1Active.value = false
+        player2Active.value = false
+        initializeCurrentClock()
     }
 
     fun setAlertTimeChecks() {

@@ -27,7 +27,7 @@ class IndexedTouchListener(
                         val currentTurn = activity.viewModel.currentTurn
                         if (state == 0) {
                             if (activity.viewModel.timer1.state == 0) {
-                                activity.viewModel.timer1.countDownTimer.start()
+                                activity.viewModel.timer1.timer.start()
                                 activity.viewModel.timer1.state = 1
                                 if (currentTurn.value == 0) {
                                     activity.viewModel.timerPaused.value = true
@@ -37,20 +37,20 @@ class IndexedTouchListener(
                                 return true
                             }
                         } else if (state == 1) {
-                            activity.viewModel.timer2.countDownTimer.cancel()
+                            activity.viewModel.timer2.timer.cancel()
                             activity.viewModel.timer2.state = 2
 
                             // Handle resuming with the correct method based on timing type
                             val currentClock = activity.viewModel.currentClock
                             // Type 0 restarts timer 1 with byoyomi1 only while the period count is
-                            // between 1 and one less than byoyomiPeriods1.
+                            // between 0 (the last period) and one less than byoyomiPeriods1.
                             if (currentClock.timingType == 0 &&
                                 activity.viewModel.getPeriodCount() < currentClock.byoyomiPeriods1 &&
-                                activity.viewModel.getPeriodCount() > 0
+                                activity.viewModel.getPeriodCount() >= 0
                             ) {
-                                activity.viewModel.timer1.startTimerWithIncrement(currentClock.byoyomi1)
+                                activity.viewModel.timer1.start(currentClock.byoyomi1)
                             } else {
-                                activity.viewModel.timer1.resumeTimer()
+                                activity.viewModel.timer1.resume()
                             }
 
                             if (activity.viewModel.soundAfterMove) {
@@ -81,7 +81,7 @@ class IndexedTouchListener(
                             if (turn == null || turn != 2) {
                                 return true
                             }
-                            activity.viewModel.timer2.resumeTimer()
+                            activity.viewModel.timer2.resume()
                         } else {
                             return true
                         }

@@ -24,7 +24,7 @@ class TouchListener(
                 // has not started either.
                 if (state == 0) {
                     if (activity.viewModel.timer2.state == 0) {
-                        activity.viewModel.timer2.countDownTimer.start()
+                        activity.viewModel.timer2.timer.start()
                         activity.viewModel.timer2.state = 1
                         // Turn 0 means no move yet, so the first start also sets the paused flag.
                         if (currentTurn.value == 0) {
@@ -37,20 +37,20 @@ class TouchListener(
                 } else if (state == 1) {
                     // State 1 means running: stop timer 1 and mark it 2 before starting the
                     // opponent's clock.
-                    activity.viewModel.timer1.countDownTimer.cancel()
+                    activity.viewModel.timer1.timer.cancel()
                     activity.viewModel.timer1.state = 2
 
                     // Handle resuming with the correct method based on timing type
                     val currentClock = activity.viewModel.currentClock
                     // For timing type 0, timer 2 restarts with a full byoyomi period only while
-                    // the delay count is between 1 and one less than the period total.
+                    // the delay count is from 0 (the last period) to one less than the period total.
                     if (currentClock.timingType == 0 &&
                         activity.viewModel.getDelayCount() < currentClock.byoyomiPeriods2 &&
-                        activity.viewModel.getDelayCount() > 0
+                        activity.viewModel.getDelayCount() >= 0
                     ) {
-                        activity.viewModel.timer2.startTimerWithIncrement(currentClock.byoyomi2)
+                        activity.viewModel.timer2.start(currentClock.byoyomi2)
                     } else {
-                        activity.viewModel.timer2.resumeTimer()
+                        activity.viewModel.timer2.resume()
                     }
 
                     if (activity.viewModel.soundAfterMove) {
@@ -79,7 +79,7 @@ class TouchListener(
                     // State 2 means paused; only resume timer 1 when it is player 1's turn.
                     val turn = currentTurn.value ?: return true
                     if (turn == 1) {
-                        activity.viewModel.timer1.resumeTimer()
+                        activity.viewModel.timer1.resume()
                     } else {
                         return true
                     }

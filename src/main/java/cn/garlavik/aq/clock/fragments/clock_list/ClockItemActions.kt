@@ -10,34 +10,34 @@ import com.google.android.material.snackbar.Snackbar
  */
 class ClockItemActions(private val fragment: ClockListFragment) : ClockItemListener {
 
-    override fun editClock(id: Long) {
+    override fun onEditClock(id: Long) {
         // Open the clock configuration for the clock with the given id in edit mode.
-        val action = ClockConfigureAction()
+        val action = ActionClockListToTimeControl()
         // Together these keys open the existing clock for editing rather than creating a new one.
-        action.argumentMap.put("clockId", id)
-        action.argumentMap.put("edit_option", true)
+        action.arguments.put("clockId", id)
+        action.arguments.put("edit_option", true)
         fragment.findNavController().navigate(action)
     }
 
-    override fun removeClock(id: Long) {
+    override fun onSelectClock(id: Long) {
         // Posting the id before leaving lets the previous screen observe it once this fragment is
         // popped.
-        fragment.getViewModel().removeId.value = id
+        fragment.viewModel.removeId.value = id
         fragment.findNavController().navigateUp()
     }
 
-    override fun requestDelete(id: Long) {
+    override fun onDeleteClock(id: Long) {
         // A list not yet loaded counts as empty, so the snackbar is shown instead of the dialog.
-        val clocks = fragment.getViewModel().clocks.value ?: listOf()
+        val clocks = fragment.viewModel.clocks.value ?: listOf()
         // If we are asked to remove the clock and there is only one clock entry in the
         // database, we must ask user to create another clock. Otherwise we cannot
         // recover from this screen.
         if (1 < clocks.size) {
-            with(MaterialAlertDialogBuilder(fragment.M())) {
+            with(MaterialAlertDialogBuilder(fragment.requireContext())) {
                 setTitle(R.string.delete_clock_title)
                 setMessage(R.string.delete_clock_message)
                 setPositiveButton(R.string.dialog_ok, DeleteConfirmListener(fragment, id))
-                setNegativeButton(R.string.dialog_cancel, CancelDeleteListener())
+                setNegativeButton(R.string.dialog_cancel, ClockListDialogClickListener())
             }.create().show()
         } else {
             Snackbar.make(

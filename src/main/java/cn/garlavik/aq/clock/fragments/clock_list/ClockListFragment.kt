@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import androidx.core.content.edit
 import androidx.lifecycle.ViewModelProvider
-import cn.garlavik.aq.clock.NoticeLoader
+import cn.garlavik.aq.clock.NoticeApi
 import cn.garlavik.aq.clock.R
 import cn.garlavik.aq.clock.databinding.FragmentClockListBinding
 import cn.garlavik.app.clock.fragments.clock.ClockMenuHandler
@@ -106,6 +106,7 @@ class ClockListFragment : ViewBindingFragment<FragmentClockListBinding>(Fragment
         }
 
         binding!!.toolbar.setNavigationOnClickListener(NavClickListener(this, 0))
+        binding!!.toolbar.inflateMenu(R.menu.clock_list_menu)
         binding!!.toolbar.setOnMenuItemClickListener(ClockMenuHandler(this))
         binding!!.addClock.setOnClickListener(NavClickListener(this, 1))
     }
@@ -120,6 +121,6 @@ class ClockListFragment : ViewBindingFragment<FragmentClockListBinding>(Fragment
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        NoticeLoader.load(AllNoticeCallback(viewModel))
+        NoticeApi.getAllNotice(AllNoticeCallback(viewModel))
     }
 }

@@ -29,9 +29,9 @@ class ClockListViewModel(application: Application, id: Long) : ViewModel() {
     val notices = MutableLiveData<List<ClockProNotice>>()
 
     init {
-        val database = ChessClockDatabase.getDatabase(application, viewModelScope)
+        val database = ChessClockDatabase.getInstance(application, viewModelScope)
         dao = database.chessClockDao()
-        clocks = dao.getAllClocks()
+        clocks = dao.observeAllClocks()
         removeId = MutableLiveData()
         // Starts with the id passed in, so observers see the selected clock until removeClock
         // posts another.
@@ -41,6 +41,6 @@ class ClockListViewModel(application: Application, id: Long) : ViewModel() {
     fun removeItem(id: Long) {
         // Runs in viewModelScope, so a delete still pending when the ViewModel is cleared is
         // cancelled.
-        viewModelScope.launch { dao.deleteById(id) }
+        viewModelScope.launch { removeItemRecord(id) }
     }
 }

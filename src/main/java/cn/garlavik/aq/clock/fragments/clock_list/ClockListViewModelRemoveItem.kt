@@ -11,7 +11,7 @@ suspend fun ClockListViewModel.removeItemRecord(id: Long) {
     // Only reselect when the deleted clock was the selected one; a null selection is left alone.
     if (clockId != null && id == clockId) {
         // Runs after the delete, so the deleted clock cannot be returned as the replacement.
-        val defaultClock = dao.getFirst()
+        val defaultClock = dao.getLatest()
         removeId.j(defaultClock.id)
     }
 }

@@ -12,6 +12,6 @@ class DeleteConfirmListener(
 
     override fun onClick(dialog: DialogInterface?, which: Int) {
         // The button index is ignored since this listener is attached only to the positive button.
-        fragment.getViewModel().removeItem(clockId)
+        fragment.viewModel.removeItem(clockId)
     }
 }

@@ -9,7 +9,7 @@ class DeleteMenuItemListener(
      * Returns true so the click is treated as handled and not passed on.
      */
     override fun onMenuItemClick(item: MenuItem?): Boolean {
-        holder.listener.onDelete(holder.chessClock.id)
+        holder.clockItemListener.onDeleteClock(holder.chessClock.id)
         return true
     }
 }

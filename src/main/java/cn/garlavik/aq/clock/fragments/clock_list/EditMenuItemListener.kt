@@ -9,7 +9,7 @@ class EditMenuItemListener(
      * Returns true so the click is treated as handled and not passed on.
      */
     override fun onMenuItemClick(item: MenuItem?): Boolean {
-        holder.listener.onEdit(holder.chessClock.id)
+        holder.clockItemListener.onEditClock(holder.chessClock.id)
         return true
     }
 }

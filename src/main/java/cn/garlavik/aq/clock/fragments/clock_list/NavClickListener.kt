@@ -15,7 +15,7 @@ class NavClickListener(
         when (action) {
             // Only action 0 goes back; every other value opens a blank configuration.
             0 -> fragment.findNavController().navigateUp()
-            else -> fragment.findNavController().navigate(ClockConfigureAction())
+            else -> fragment.findNavController().navigate(ActionClockListToTimeControl())
         }
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
 import android.view.View
+import cn.garlavik.aq.clock.MarkdownActivity
 import cn.garlavik.aq.clock.utils.widget.MyTextSwitcher
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -52,6 +53,18 @@ class NoticeClickListener(
                     fragment.startActivity(intent)
                 }
 
+                // Markdown text: the schema holds the page, the shown content its title.
+                1 -> {
+                    val schema = if (p_2.Q()) it.schema else it.schemaEn
+                    if (TextUtils.isEmpty(schema)) {
+                        return
+                    }
+                    fragment.startActivity(Intent(fragment.requireContext(), MarkdownActivity::class.java).apply {
+                        putExtra("KEY_TITLE", if (p_2.Q()) it.content else it.contentEn)
+                        putExtra("KEY_CONTENT", schema)
+                    })
+                }
+
                 // QQ group link.
                 2 -> {
                     // Continues when either field is set, so the chosen one may still be null; it
@@ -60,7 +73,7 @@ class NoticeClickListener(
                         return
                     }
                     val schema = if (p_2.Q()) it.schema else it.schemaEn
-                    val activity = fragment.L()
+                    val activity = fragment.requireActivity()
                     val key = schema ?: ""
                     // Without a handler for this link startActivity throws, and the exception is
                     // swallowed.
@@ -89,7 +102,7 @@ class NoticeClickListener(
                         miniPath = schema.split("|").getOrNull(1)
                     }
                     // 通过 AppId 跳转小程序
-                    val api = WXAPIFactory.createWXAPI(fragment.L(), "YOUR_WECHAT_APP_ID")
+                    val api = WXAPIFactory.createWXAPI(fragment.requireActivity(), "YOUR_WECHAT_APP_ID")
                     // 小程序的原始id
                     val req = WXLaunchMiniProgram.Req()
                     req.userName = miniId ?: ""

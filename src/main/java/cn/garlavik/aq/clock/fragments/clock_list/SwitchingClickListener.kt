@@ -1,7 +1,7 @@
 package cn.garlavik.aq.clock.fragments.clock_list
 
 import android.view.View
-import ui.ClickGate
+import widget.ClickGate
 
 class SwitchingClickListener(
     private val kind: Int,
@@ -11,8 +11,8 @@ class SwitchingClickListener(
         // Kind 0 expects a clock view holder as target; any other kind expects a ClickGate, and a
         // mismatched target throws ClassCastException.
         when (kind) {
-            0 -> (target as ClockListAdapter.ClockViewHolder).listener.onSelect(target.chessClock.id)
-            else -> (target as ClickGate).handleClick()
+            0 -> (target as ClockListAdapter.ClockViewHolder).clockItemListener.onSelectClock(target.chessClock.id)
+            else -> (target as ClickGate).fireClick()
         }
     }
 }

@@ -29,11 +29,11 @@ class ActionClickListener(
             1 -> {
                 val dialog = TimePickerDialog()
                 // Hours are hidden, so the alert time can only be set in minutes and seconds.
-                dialog.setShowHours(false)
+                dialog.showHours = false
                 val alertTime = PreferenceUtil.preferences.getLong("KEY_ALERT_TIME", 10000)
                 dialog.setTimeMillis(alertTime)
 
-                dialog.setOnTimeSetListener { _, minutes, seconds ->
+                dialog.onTimeSetOption = { _, minutes, seconds ->
                     val alertTime = seconds * 1000L + minutes * 60000L
                     val editor = PreferenceUtil.preferences.edit()
                     editor.putLong("KEY_ALERT_TIME", alertTime)
@@ -43,8 +43,8 @@ class ActionClickListener(
                     fragment.binding.alertTimeSummary.text = DateUtils.formatElapsedTime(alertTime / 1000)
                 }
 
-                dialog.setOkText(fragment.getString(R.string.dialog_ok))
-                dialog.setTitle(fragment.getString(R.string.timer_picker_title))
+                dialog.okText = fragment.getString(R.string.dialog_ok)
+                dialog.title = fragment.getString(R.string.timer_picker_title)
                 dialog.show(fragment.parentFragmentManager, "time_picker")
             }
 

@@ -29,15 +29,15 @@ class ToggleCheckListener(
 
             1 -> {
                 val fragment = clickListener as TimeControlFragment
-                fragment.binding.timingSettingSwitch.isEnabled = checked
-                fragment.binding.timingSettingTitle.isEnabled = checked
-                fragment.binding.timingSettingContainer.isEnabled = checked
-                fragment.binding.timingSettingSummary.isEnabled = checked
+                fragment.binding.byoyomiTimeLabel.isEnabled = checked
+                fragment.binding.byoyomiTime.isEnabled = checked
+                fragment.binding.byoyomiPeriodsLabel.isEnabled = checked
+                fragment.binding.byoyomiPeriods.isEnabled = checked
 
                 val viewModel = fragment.viewModel
                 // 计时方式：开启时为 0，否则按所选延时方式取 1 或 2
                 val timingType = if (checked) 0 else
-                    if (fragment.binding.bronsteinDelayOption.isChecked) 1 else 2
+                    if (fragment.binding.fischerRuleSwitch.isChecked) 1 else 2
                 val clockLiveData = viewModel.clockLiveData
                 val clock = clockLiveData.value
                 clock?.timingType = timingType

@@ -10,7 +10,7 @@ internal class PlayerOneTimePickerCallback(private val timeControlFragment: Time
             clockLiveData.value?.let {
                 it.mainTime1 = milliseconds
                 // When the times are linked, player two follows player one, and the link stays on.
-                if (isSameTime)
+                if (isTimeEnabled)
                     it.mainTime2 = milliseconds
                 clockLiveData.value = it
             }

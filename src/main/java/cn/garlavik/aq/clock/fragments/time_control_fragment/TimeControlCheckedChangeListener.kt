@@ -28,13 +28,13 @@ class TimeControlCheckedChangeListener(fragment: TimeControlFragment, action: In
             else -> {
                 //Enable or disable the increment views depending on the value of checked
                 fragment.binding.incrementLabel.isEnabled = isChecked
-                fragment.binding.incrementButton.isEnabled = isChecked
+                fragment.binding.incrementTime.isEnabled = isChecked
                 //Get the value of the control method (0-2)
                 val controlMethod = if (isChecked) 1
                 else {
                     // With increment off, the byo-yomi switch picks type 0 when on and type 2 when
                     // neither is on, while increment on is always 1.
-                    if (fragment.binding.byoyomiSwitch.isChecked) 0 else 2
+                    if (fragment.binding.byoyomiRuleSwitch.isChecked) 0 else 2
                 }
                 //Set the value of the control method
                 fragment.viewModel.clockLiveData.value?.apply {

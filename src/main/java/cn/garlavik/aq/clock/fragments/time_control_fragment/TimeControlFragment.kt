@@ -24,14 +24,14 @@ class TimeControlFragment : ViewBindingFragment<TimeControlBinding>(
          * Returns true only for the save item so the toolbar treats it as handled; every other
          * item returns false.
          */
-        private fun handleMenuItemClick(
+        fun handleMenuItemClick(
                 timeControlFragment: TimeControlFragment,
                 item: MenuItem
         ) = when (item.itemId) {
             R.id.save_option_menu -> {
                 with(timeControlFragment.viewModel) {
                     // Update the clock when editing, otherwise create a new one
-                    if (editOption) {
+                    if (isNewClock) {
                         updateClock()
                     } else {
                         createClock()
@@ -69,18 +69,18 @@ class TimeControlFragment : ViewBindingFragment<TimeControlBinding>(
         // Observes the player one main time and sets it when updated
         viewModel.playerOneTime.observe(viewLifecycleOwner,
                 ClockFragmentObserverAlt(12) { playerOneMainTime ->
-                    binding.playerOneTime.text = playerOneMainTime
+                    binding.playerOneTime.text = playerOneMainTime as String
                 })
 
         // Observes the player two main time and sets it when updated
         viewModel.playerTwoTime.observe(viewLifecycleOwner,
                 ClockFragmentObserver(13) { playerTwoMainTime ->
-                    binding.playerTwoTime.text = playerTwoMainTime
+                    binding.playerTwoTime.text = playerTwoMainTime as String
                 })
 
         // Same times flag
         viewModel.sameTimes.observe(viewLifecycleOwner,
-                ClockFragmentObserverAlt(13) { sameTimes -> binding.sameTimeSwitch.isChecked = sameTimes })
+                ClockFragmentObserverAlt(13) { sameTimes -> binding.sameTimeSwitch.isChecked = sameTimes as Boolean })
 
         // Time rule: 0 is byoyomi, 1 is fischer, anything else is none
         viewModel.timeRule.observe(viewLifecycleOwner,
@@ -104,31 +104,32 @@ class TimeControlFragment : ViewBindingFragment<TimeControlBinding>(
                 })
 
         // Observes the increment time to display it in the field
-        viewModel.incrementTime.observe(viewLifecycleOwner,
+        viewModel.playerTwoIncrement.observe(viewLifecycleOwner,
                 ClockFragmentObserverAlt(14) { incrementTime ->
-                    binding.incrementTime.text = incrementTime
+                    binding.incrementTime.text = incrementTime as String
                 })
 
         // Byoyomi periods
         viewModel.byoyomiPeriods.observe(viewLifecycleOwner,
                 ClockFragmentObserver(15) { byoyomiPeriods ->
-                    binding.byoyomiPeriods.text = byoyomiPeriods
+                    binding.byoyomiPeriods.text = byoyomiPeriods as String
                 })
 
         // Byoyomi time
         viewModel.byoyomiTime.observe(viewLifecycleOwner,
                 ClockFragmentObserverAlt(15) { byoyomiTime ->
-                    binding.byoyomiTime.text = byoyomiTime
+                    binding.byoyomiTime.text = byoyomiTime as String
                 })
 
         // Leave the screen once the clock has been saved
         viewModel.saveEvent.observe(viewLifecycleOwner,
-                ClockFragmentObserver(16) { result -> if (result) findNavController().navigateUp() })
+                ClockFragmentObserver(16) { result -> if (result == true) findNavController().navigateUp() })
 
         // The navigation icon uses a listener with index 3 rather than navigating up directly.
         binding.toolbar.setNavigationOnClickListener(
                 TimeControlTimeClickListener(this, 3))
         // Delegates to the companion function so the save logic lives in one place.
+        binding.toolbar.inflateMenu(R.menu.time_control_menu)
         binding.toolbar.setOnMenuItemClickListener {
             handleMenuItemClick(this, it)
         }

@@ -26,7 +26,7 @@ class TimeControlPickerClickListener(fragment: TimeControlFragment, action: Int)
                     fragment.viewModel.clockLiveData.value?.let {
                         setTimeMillis(it.mainTime1)
                     }
-                    onTimeSetListener = fragment.playerOneTimeSetListener()
+                    onTimeSetOption = PlayerOneTimePickerCallback(fragment)
                     okText = fragment.getString(R.string.dialog_ok)
                     title = fragment.getString(R.string.timer_picker_title)
                     show(fragment.parentFragmentManager, "time_picker")
@@ -40,8 +40,8 @@ class TimeControlPickerClickListener(fragment: TimeControlFragment, action: Int)
                         // count.
                         value = it.byoyomiPeriods1
                     }
-                    onNumberSetListener = fragment.byoyomiPeriodsSetListener()
-                    positiveText = fragment.getString(R.string.dialog_ok)
+                    numberSetListener = ByoyomiPeriodsPickerCallback(fragment)
+                    positiveButton = fragment.getString(R.string.dialog_ok)
                     message = fragment.getString(R.string.number_picker_title)
                     show(fragment.parentFragmentManager, "number_picker")
                 }

@@ -26,7 +26,7 @@ class TimeControlTimeClickListener(fragment: TimeControlFragment, action: Int) :
                         // one while following is off.
                         setTimeMillis(it.mainTime2)
                     }
-                    onTimeSetListener = fragment.playerTwoTimeSetListener()
+                    onTimeSetOption = PlayerTwoTimePickerCallback(fragment)
                     okText = fragment.getString(R.string.dialog_ok)
                     title = fragment.getString(R.string.timer_picker_title)
                     show(fragment.parentFragmentManager, "time_picker")
@@ -41,7 +41,7 @@ class TimeControlTimeClickListener(fragment: TimeControlFragment, action: Int) :
                     fragment.viewModel.clockLiveData.value?.let {
                         setTimeMillis(it.byoyomi1)
                     }
-                    onTimeSetListener = fragment.byoyomiTimeSetListener()
+                    onTimeSetOption = ByoyomiTimePickerCallback(fragment)
                     okText = fragment.getString(R.string.dialog_ok)
                     title = fragment.getString(R.string.timer_picker_title)
                     show(fragment.parentFragmentManager, "time_picker")
@@ -54,7 +54,7 @@ class TimeControlTimeClickListener(fragment: TimeControlFragment, action: Int) :
                     fragment.viewModel.clockLiveData.value?.let {
                         setTimeMillis(it.increment1)
                     }
-                    onTimeSetListener = fragment.incrementTimeSetListener()
+                    onTimeSetOption = IncrementTimePickerCallback(fragment)
                     okText = fragment.getString(R.string.dialog_ok)
                     title = fragment.getString(R.string.timer_picker_title)
                     show(fragment.parentFragmentManager, "time_picker")

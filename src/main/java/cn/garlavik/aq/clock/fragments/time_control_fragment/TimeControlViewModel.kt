@@ -21,18 +21,21 @@ class TimeControlViewModel(application: Application, val clockId: Long, val isNe
     //Livedata with current clock details
     val clockLiveData = MutableLiveData<ChessClock>()
     //Livedata with transforms for player one main time, player two main time and byo-yomi
-    val playerOneTime: LiveData<String> = Transformations.map(clockLiveData, ClockTimeTransformation(1))
+    val playerOneTime: LiveData<Any> = Transformations.map(clockLiveData, ClockTimeTransformation(1))
     /**
-     * Main times go through ClockTimeTransformation, while increment and byo-yomi periods use
-     * ClockTransformation with their own field indices.
+     * ClockTimeTransformation gives player one's main time, the timing type and the period count;
+     * ClockTransformation player two's main time, the increment and the byo-yomi time.
      */
-    val playerOneIncrement: LiveData<String> = Transformations.map(clockLiveData, ClockTransformation(2))
-    val playerTwoTime: LiveData<String> = Transformations.map(clockLiveData, ClockTimeTransformation(2))
-    val playerTwoIncrement: LiveData<String> = Transformations.map(clockLiveData, ClockTransformation(3))
-    val byoyomiTime: LiveData<String> = Transformations.map(clockLiveData, ClockTimeTransformation(3))
-    val byoyomiPeriods: LiveData<String> = Transformations.map(clockLiveData, ClockTransformation(4))
+    val playerOneIncrement: LiveData<Any> = Transformations.map(clockLiveData, ClockTransformation(2))
+    val playerTwoTime: LiveData<Any> = Transformations.map(clockLiveData, ClockTransformation(2))
+    val timeRule: LiveData<Any> = Transformations.map(clockLiveData, ClockTimeTransformation(2))
+    val playerTwoIncrement: LiveData<Any> = Transformations.map(clockLiveData, ClockTransformation(3))
+    val byoyomiTime: LiveData<Any> = Transformations.map(clockLiveData, ClockTransformation(4))
+    val byoyomiPeriods: LiveData<Any> = Transformations.map(clockLiveData, ClockTimeTransformation(3))
     //Whether player two's main time follows player one's
     var isTimeEnabled = true
+    //State of the same-time switch, cleared when player two's time is set apart
+    val sameTimes = MutableLiveData<Boolean>()
     /**
      * Nothing shown here writes to this value, so it keeps its initial null unless a caller sets
      * it.
@@ -48,7 +51,7 @@ class TimeControlViewModel(application: Application, val clockId: Long, val isNe
     init {
         //If the flag is set, load the clock data from the database. Otherwise use default values
         if (isNewClock) loadClockFromDatabase()
-        else clockLiveData.value = ChessClock(60000, 60000, 0, 0, 0, 60000 / 20000, 3, 20000, 20000, 49)
+        else clockLiveData.value = ChessClock(0, 60000, 60000, 0, 0, 0, 3, 3, 20000, 20000)
     }
 
     //Load clock from the database

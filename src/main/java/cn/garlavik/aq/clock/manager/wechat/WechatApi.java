@@ -19,7 +19,7 @@ public final class WechatApi {
 
     static {
         // 通过WXAPIFactory工厂，获取IWXAPI的实例
-        api = WXAPIFactory.createWXAPI(AhQApplication.Companion.getContext(), "YOUR_WECHAT_APP_ID");
+        api = WXAPIFactory.createWXAPI(AhQApplication.ContextHolder.INSTANCE.getGlobalContext(), "YOUR_WECHAT_APP_ID");
 
         // 注册到微信
         api.registerApp("YOUR_WECHAT_APP_ID");

@@ -1,6 +1,6 @@
 package cn.garlavik.aq.clock.manager.wechat;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;

@@ -1,6 +1,6 @@
 package cn.garlavik.aq.clock.utils.response
 
-import b4.b_2
+import com.google.gson.annotations.SerializedName
 
 import cn.garlavik.aq.clock.R
 import cn.garlavik.aq.clock.utils.getString2
@@ -11,9 +11,9 @@ class AutoActivateResponse : Serializable {
     /**
      * Keys in the annotations must match the server field names.
      */
-    @b_2("activeCode") var activeCode: String = ""
-    @b_2("times") var times: Int = -1
-    @b_2("date") var date: String = ""
+    @SerializedName("activeCode") var activeCode: String = ""
+    @SerializedName("times") var times: Int = -1
+    @SerializedName("date") var date: String = ""
     val expiry: String
         get() = if (times == 0) {
             getString2(R.string.forever)

@@ -1,6 +1,6 @@
 package cn.garlavik.aq.clock.utils.response
 
-import b4.b_2
+import com.google.gson.annotations.SerializedName
 
 import cn.garlavik.aq.clock.R
 import cn.garlavik.aq.clock.utils.getString2
@@ -8,8 +8,8 @@ import cn.garlavik.aq.clock.utils.getString2
 import java.io.Serializable
 
 class ManualActivateResponse : Serializable {
-    @b_2("times") var times: Int = -1
-    @b_2("date") var date: String = ""
+    @SerializedName("times") var times: Int = -1
+    @SerializedName("date") var date: String = ""
 
     val expiry: String
         get() = if (times == 0) {

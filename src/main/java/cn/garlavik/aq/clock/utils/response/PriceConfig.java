@@ -1,6 +1,6 @@
 package cn.garlavik.aq.clock.utils.response;
 
-import b4.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -16,16 +16,16 @@ public final class PriceConfig implements Serializable {
 
     public static final Companion Companion = new Companion();
 
-    @b_2("expiry")
+    @SerializedName("expiry")
     private int expiry;
 
-    @b_2("fee")
+    @SerializedName("fee")
     private int fee;
 
-    @b_2("id")
+    @SerializedName("id")
     private int id;
 
-    @b_2("name")
+    @SerializedName("name")
     private String name;
 
     public final int getExpiry() {

@@ -1,6 +1,6 @@
 package cn.garlavik.aq.clock.utils.response
 
-import b4.b_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -8,7 +8,7 @@ class QueryExtraResponse : Serializable {
     /**
      * Empty when the response carries no extra field.
      */
-    @b_2("extra") var extra: String = ""
+    @SerializedName("extra") var extra: String = ""
 
     override fun toString(): String {
         return "QueryExtraResponse(extra='$extra')"

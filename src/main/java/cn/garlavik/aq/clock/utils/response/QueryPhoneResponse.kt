@@ -1,6 +1,6 @@
 package cn.garlavik.aq.clock.utils.response
 
-import b4.b_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -8,7 +8,7 @@ class QueryPhoneResponse : Serializable {
     /**
      * Empty when the response carries no phone field.
      */
-    @b_2("phone") var phone: String = ""
+    @SerializedName("phone") var phone: String = ""
 
     override fun toString(): String {
         return "QueryPhoneResponse(phone='$phone')"

@@ -1,6 +1,6 @@
 package cn.garlavik.aq.clock.utils.response
 
-import b4.b_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -8,8 +8,8 @@ class ResultResponse : Serializable {
     /**
      * Both fields stay empty when absent, so callers cannot tell missing from empty.
      */
-    @b_2("code") var code: String = ""
-    @b_2("data") var data: String = ""
+    @SerializedName("code") var code: String = ""
+    @SerializedName("data") var data: String = ""
 
     override fun toString(): String {
         return "ResultResponse(code='$code', data='$data')"

@@ -2,7 +2,7 @@ package cn.garlavik.aq.clock.utils.response;
 
 import android.text.TextUtils;
 
-import b4.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -12,10 +12,10 @@ public final class TimeResponse implements Serializable {
 
     public static final Companion Companion = new Companion();
 
-    @b_2("currentTime")
+    @SerializedName("currentTime")
     private long currentTime;
 
-    @b_2("data")
+    @SerializedName("data")
     private Data data;
 
     /**

@@ -1,6 +1,6 @@
 package cn.garlavik.aq.clock.utils.response
 
-import b4.b_2
+import com.google.gson.annotations.SerializedName
 
 import cn.garlavik.aq.clock.R
 import cn.garlavik.aq.clock.utils.getString2
@@ -11,13 +11,13 @@ class ValidateCodeResponse : Serializable {
     /**
      * Starts at -1, so only an explicit zero from the response counts as forever.
      */
-    @b_2("times") var times: Int = -1
-    @b_2("deviceId") var deviceId: String = ""
-    @b_2("phone") var phone: String = ""
-    @b_2("extra") var extra: String = ""
-    @b_2("date") var date: String = ""
-    @b_2("invited") var invited: Int = 0
-    @b_2("award") var award: Int = 0
+    @SerializedName("times") var times: Int = -1
+    @SerializedName("deviceId") var deviceId: String = ""
+    @SerializedName("phone") var phone: String = ""
+    @SerializedName("extra") var extra: String = ""
+    @SerializedName("date") var date: String = ""
+    @SerializedName("invited") var invited: Int = 0
+    @SerializedName("award") var award: Int = 0
 
     val expiry: String
         get() = if (times == 0) {

@@ -15,15 +15,15 @@ class ThemeCustomizationActionListener(private val fragment: ThemeCustomizationF
             0 -> {
                 // The view model is updated before the fragment callback, so the callback sees the
                 // new selection.
-                fragment.viewModel.selectTheme(1)
+                fragment.viewModel.setThemeId(1)
                 fragment.onThemeOneChosen()
             }
             1 -> {
-                fragment.viewModel.selectTheme(3)
+                fragment.viewModel.setThemeId(3)
                 fragment.onThemeThreeChosen()
             }
             else -> {
-                fragment.viewModel.selectTheme(5)
+                fragment.viewModel.setThemeId(5)
                 fragment.onThemeFiveChosen()
             }
         }

@@ -20,9 +20,9 @@ class ThemeCustomizationClickListener(private val fragment: ThemeCustomizationFr
             }
             1 -> {  //回到设置
                 fragment.apply {
-                    // An empty observer keeps the night-mode LiveData active while the theme is
+                    // An empty observer keeps the selected-theme LiveData active while the theme is
                     // reset and the screen navigates away.
-                    viewModel.clockNightModeData.observe(viewLifecycleOwner, { })
+                    viewModel.selectedTheme.observe(viewLifecycleOwner, { })
                     (activity as MainActivity).resetTheme()
                     // Navigation runs after resetTheme so that the settings screen opens under the
                     // reset theme.
@@ -30,15 +30,15 @@ class ThemeCustomizationClickListener(private val fragment: ThemeCustomizationFr
                 }
             }
             2 -> {
-                fragment.viewModel.selectTheme(2)
+                fragment.viewModel.setThemeId(2)
                 fragment.onThemeTwoChosen()
             }
             3 -> {
-                fragment.viewModel.selectTheme(4)
+                fragment.viewModel.setThemeId(4)
                 fragment.onThemeFourChosen()
             }
             else -> {
-                fragment.viewModel.selectTheme(6)
+                fragment.viewModel.setThemeId(6)
                 fragment.onThemeSixChosen()
             }
         }

@@ -1,0 +1,16 @@
+package cn.garlavik.aq.clock
+
+import android.content.Context
+import androidx.appcompat.app.AppCompatActivity
+import kotlin.reflect.p_2
+
+/**
+ * 所有界面的基类
+ */
+open class BaseActivity : AppCompatActivity() {
+
+    override fun attachBaseContext(newBase: Context) {
+        // 跟随默认语言
+        super.attachBaseContext(p_2.l(newBase))
+    }
+}

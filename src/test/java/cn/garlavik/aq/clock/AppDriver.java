@@ -1,0 +1,189 @@
+package cn.garlavik.aq.clock;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Not a test: the host's part only. Starts the manifest's launcher activity under Robolectric and
+ * plays a script of actions, printing the texts on screen (dialogs included) and writing a PNG
+ * after each one. Run (see README):
+ *   mvn -q test -Dtest=AppDriver -Ddriver.script="tap:agree;tap:clock2;back"
+ * Actions, separated by ';' or newlines (or read from -Ddriver.scriptFile=FILE):
+ *   tap:ID|TEXT   longpress:ID|TEXT   type:ID|TEXT=words   back   wait:SECONDS
+ * Each action also lets half a second of clock time pass; wait:N lets N seconds pass.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppDriver {
+  private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+  private File outDir;
+  private int step;
+
+  @Test
+  public void drive() throws Exception {
+    String script = System.getProperty("driver.script", "");
+    String scriptFile = System.getProperty("driver.scriptFile");
+    if (scriptFile != null) script = new String(Files.readAllBytes(Paths.get(scriptFile)), "UTF-8");
+    outDir = new File(System.getProperty("driver.out", "target/driver"));
+    outDir.mkdirs();
+
+    Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+        .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+    start(launch);
+    settle("launch");
+
+    for (String raw : script.split("[;\n]")) {
+      String cmd = raw.trim();
+      if (cmd.isEmpty()) continue;
+      Activity top = stack.peek().get();
+      String arg = cmd.contains(":") ? cmd.substring(cmd.indexOf(':') + 1).trim() : "";
+      if (cmd.equals("back")) {
+        Dialog d = dialog();
+        if (d != null) d.onBackPressed(); else top.onBackPressed();
+      } else if (cmd.startsWith("wait:")) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (Double.parseDouble(arg) * 1000)));
+      } else if (cmd.startsWith("tap:")) {
+        View v = find(arg);
+        long t = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0);
+        v.dispatchTouchEvent(down);
+        MotionEvent up = MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0);
+        if (!v.dispatchTouchEvent(up) || !v.isClickable()) v.performClick();
+      } else if (cmd.startsWith("longpress:")) {
+        find(arg).performLongClick();
+      } else if (cmd.startsWith("type:")) {
+        int eq = arg.indexOf('=');
+        ((TextView) find(arg.substring(0, eq))).setText(arg.substring(eq + 1));
+      } else {
+        throw new IllegalArgumentException("unknown action: " + cmd);
+      }
+      if (!settle(cmd)) return;
+    }
+  }
+
+  /** Lets the main looper run, follows started and finished activities, then reports. */
+  private boolean settle(String label) throws Exception {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    Intent next;
+    while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+      if (next.getComponent() == null) {
+        System.out.println("[driver] handed to the system: " + next);
+        continue;
+      }
+      stack.peek().pause().stop();
+      start(next);
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+    while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
+      stack.pop().pause().stop().destroy();
+      if (stack.isEmpty()) {
+        System.out.println("[driver] after '" + label + "': app finished");
+        return false;
+      }
+      stack.peek().restart().resume();
+    }
+    report(label);
+    return true;
+  }
+
+  @SuppressWarnings("unchecked")
+  private void start(Intent intent) throws ClassNotFoundException {
+    Class<? extends Activity> cls =
+        (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+    stack.push(Robolectric.buildActivity(cls, intent).setup());
+  }
+
+  private static Dialog dialog() {
+    Dialog d = ShadowDialog.getLatestDialog();
+    return d != null && d.isShowing() ? d : null;
+  }
+
+  private View find(String key) {
+    Activity a = stack.peek().get();
+    Dialog d = dialog();
+    int id = a.getResources().getIdentifier(key, "id", a.getPackageName());
+    for (View root : new View[] {d == null ? null : d.getWindow().getDecorView(), a.getWindow().getDecorView()}) {
+      if (root == null) continue;
+      View hit = id != 0 ? root.findViewById(id) : null;
+      if (hit == null) hit = findByText(root, key);
+      if (hit != null) return hit;
+    }
+    throw new AssertionError("no view for '" + key + "'");
+  }
+
+  private static View findByText(View v, String text) {
+    if (v instanceof TextView && v.isShown()
+        && ((TextView) v).getText().toString().equalsIgnoreCase(text)) return v;
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+        View hit = findByText(((ViewGroup) v).getChildAt(i), text);
+        if (hit != null) return hit;
+      }
+    }
+    return null;
+  }
+
+  private static void texts(View v, List<String> out) {
+    if (!v.isShown()) return;
+    if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+      String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) + " " : "";
+      out.add(v.getClass().getSimpleName() + " " + id + ": " + ((TextView) v).getText());
+    }
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+    }
+  }
+
+  private void report(String label) throws Exception {
+    Activity a = stack.peek().get();
+    View decor = a.getWindow().getDecorView();
+    List<String> lines = new ArrayList<>();
+    texts(decor, lines);
+    Bitmap bmp = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888);
+    Canvas canvas = new Canvas(bmp);
+    decor.draw(canvas);
+    Dialog d = dialog();
+    if (d != null) {
+      View dv = d.getWindow().getDecorView();
+      lines.add("-- dialog --");
+      texts(dv, lines);
+      canvas.drawARGB(120, 0, 0, 0);
+      canvas.translate((bmp.getWidth() - dv.getWidth()) / 2f, (bmp.getHeight() - dv.getHeight()) / 2f);
+      dv.draw(canvas);
+    }
+    File png = new File(outDir, String.format("%02d-%s.png", step++, label.replaceAll("[^A-Za-z0-9_]+", "_")));
+    try (FileOutputStream fos = new FileOutputStream(png)) {
+      bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+    }
+    System.out.println("[driver] after '" + label + "' on " + a.getClass().getSimpleName() + " -> " + png);
+    for (String l : lines) System.out.println("[driver]   " + l);
+  }
+}

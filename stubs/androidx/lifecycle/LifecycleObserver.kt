@@ -1,0 +1,4 @@
+// Stand-in for androidx.lifecycle.LifecycleObserver (not served here): marks a lifecycle observer.
+package androidx.lifecycle
+
+interface LifecycleObserver

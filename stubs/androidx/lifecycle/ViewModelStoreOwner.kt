@@ -1,0 +1,6 @@
+// Stand-in for androidx.lifecycle.ViewModelStoreOwner (not served here): something that keeps view models.
+package androidx.lifecycle
+
+interface ViewModelStoreOwner {
+    val viewModelStore: ViewModelStore
+}

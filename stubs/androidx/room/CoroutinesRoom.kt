@@ -1,0 +1,16 @@
+// Stand-in for androidx.room.CoroutinesRoom (not served here): runs a DAO's Callable on the database's background thread.
+package androidx.room
+
+import android.os.CancellationSignal
+import java.util.concurrent.Callable
+import kotlinx.coroutines.withContext
+
+object CoroutinesRoom {
+    /** execute(db, callable). */
+    @JvmStatic
+    suspend fun <R> b(db: RoomDatabase, callable: Callable<R>): R = withContext(db.dispatcher) { callable.call() }
+
+    /** execute(db, cancellationSignal, callable); the queries here are not given the signal, so it goes unused. */
+    @JvmStatic
+    suspend fun <R> a(db: RoomDatabase, cancellationSignal: CancellationSignal, callable: Callable<R>): R = b(db, callable)
+}

@@ -1,0 +1,9 @@
+// Stand-in for androidx.viewbinding.ViewBinding (not served here): a layout's views, bound by id.
+package androidx.viewbinding;
+
+import android.view.View;
+
+public interface ViewBinding {
+
+    View getRoot();
+}
