@@ -6,6 +6,7 @@ import java.io.File
 
 object LicenseReader {
 
+  @JvmStatic
   fun readLicenseToken(): String {
     val licenseFile = File(
       AhQApplication.ContextHolder.getGlobalContext().filesDir,

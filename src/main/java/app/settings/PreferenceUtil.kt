@@ -14,6 +14,7 @@ object PreferenceUtil {
   val preferences: SharedPreferences = AhQApplication.ContextHolder.getGlobalContext()
       .getSharedPreferences("PreferenceUtil", Context.MODE_PRIVATE)
 
+  @JvmStatic
   fun saveBoolean(key: String, value: Boolean) {
     // The edit extension applies changes asynchronously by default.
     preferences.edit {

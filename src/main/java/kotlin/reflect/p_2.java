@@ -1,9 +1,5 @@
 package kotlin.reflect;
 
-import android.content.Context;
-import android.content.res.Configuration;
-import android.content.res.Resources;
-
 import java.util.Locale;
 
 /**
@@ -12,13 +8,11 @@ import java.util.Locale;
 public final class p_2 {
 
     /**
-     * Gives the context the default locale, for attachBaseContext.
+     * The context for attachBaseContext. The app has no language setting of its own, so its
+     * resources follow the system locale and the context is given back as it is. (Generic, so no
+     * android type is named here: Robolectric loads kotlin.* outside its Android sandbox.)
      */
-    public static Context l(Context context) {
-        Resources resources = context.getResources();
-        Configuration configuration = resources.getConfiguration();
-        configuration.setLocale(Locale.getDefault());
-        resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+    public static <T> T l(T context) {
         return context;
     }
 

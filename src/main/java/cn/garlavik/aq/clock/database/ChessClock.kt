@@ -12,15 +12,24 @@ import androidx.room.PrimaryKey
 data class ChessClock(
     @PrimaryKey(autoGenerate = true)
     val id: Long = 0,
+    @JvmField
     var mainTime1: Long = 0,
+    @JvmField
     var mainTime2: Long = 0,
     @ColumnInfo(name = "gameType")
+    @JvmField
     var timingType: Int = 0,
+    @JvmField
     var increment1: Long = 0,
+    @JvmField
     var increment2: Long = 0,
+    @JvmField
     var byoyomiPeriods1: Int = 0,
+    @JvmField
     var byoyomiPeriods2: Int = 0,
+    @JvmField
     var byoyomi1: Long = 0,
+    @JvmField
     var byoyomi2: Long = 0
 ) {
 

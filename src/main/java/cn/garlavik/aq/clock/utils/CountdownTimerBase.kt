@@ -18,6 +18,7 @@ abstract class CountdownTimerBase(timeLeft: Long) {
   var timer: CountDownTimer = CountdownTicker(timeLeft, countDownInterval, this)
   abstract fun onTick(millisUntilFinished: Long)
   abstract fun onFinish()
+  @JvmField
   var timeLeft = timeLeft
 
   fun start(millisInFuture: Long) {

@@ -53,7 +53,7 @@ class TimePickerDialog : DialogFragment() {
     /**
      * 取消对话框侦听器
      */
-    private val onCancelOption: () -> Unit = {}
+    val onCancelOption: () -> Unit = {}
 
     /**
      * 从毫秒中获取时间

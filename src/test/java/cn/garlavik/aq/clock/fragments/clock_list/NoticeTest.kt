@@ -59,7 +59,6 @@ class NoticeTest {
     }
 
     private val switcher get() = activity.findViewById<MyTextSwitcher>(R.id.notice_switcher)
-    private val shown get() = (switcher.currentView as TextView).text.toString()
     private val layout get() = activity.findViewById<View>(R.id.notice_layout).visibility
 
     @Test
@@ -74,9 +73,10 @@ class NoticeTest {
         Locale.setDefault(Locale.US)
         openList()
         assertEquals(View.VISIBLE, layout)
-        assertEquals("Three", shown)
+        assertEquals(listOf("Three", "Five"), switcher.dataList)
+        assertEquals(0, switcher.getCurrentPosition())
         looper.idleFor(Duration.ofSeconds(3))
-        assertEquals("Five", shown)
+        assertEquals(1, switcher.getCurrentPosition())
         activity.findViewById<View>(R.id.notice_close).performClick()
         assertEquals(View.GONE, layout)
         assertEquals(5, PreferenceUtil.preferences.getInt("KEY_NOTICE_VERSION", 0))
