@@ -9,10 +9,12 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toolbar;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
@@ -30,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Not a test: the host's part only. Starts the manifest's launcher activity under Robolectric and
@@ -37,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
  * after each one. Run (see README):
  *   mvn -q test -Dtest=AppDriver -Ddriver.script="tap:agree;tap:clock2;back"
  * Actions, separated by ';' or newlines (or read from -Ddriver.scriptFile=FILE):
- *   tap:ID|TEXT   longpress:ID|TEXT   type:ID|TEXT=words   back   wait:SECONDS
+ *   tap:ID|TEXT   longpress:ID|TEXT   type:ID|TEXT=words   menu:TITLE (toolbar menu)   back   wait:SECONDS
  * Each action also lets half a second of clock time pass; wait:N lets N seconds pass.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +57,8 @@ public class AppDriver {
     if (scriptFile != null) script = new String(Files.readAllBytes(Paths.get(scriptFile)), "UTF-8");
     outDir = new File(System.getProperty("driver.out", "target/driver"));
     outDir.mkdirs();
+    // the host plays the app's sounds: every raw/ sound lasts 100 ms
+    ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
 
     Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
         .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -77,6 +82,10 @@ public class AppDriver {
         v.dispatchTouchEvent(down);
         MotionEvent up = MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0);
         if (!v.dispatchTouchEvent(up) || !v.isClickable()) v.performClick();
+      } else if (cmd.startsWith("menu:")) {
+        MenuItem item = menuItem(top.getWindow().getDecorView(), arg);
+        if (item == null) throw new AssertionError("no menu item '" + arg + "'");
+        toolbar(top.getWindow().getDecorView()).getMenu().performIdentifierAction(item.getItemId(), 0);
       } else if (cmd.startsWith("longpress:")) {
         find(arg).performLongClick();
       } else if (cmd.startsWith("type:")) {
@@ -91,7 +100,7 @@ public class AppDriver {
 
   /** Lets the main looper run, follows started and finished activities, then reports. */
   private boolean settle(String label) throws Exception {
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    drain();
     Intent next;
     while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
       if (next.getComponent() == null) {
@@ -100,7 +109,7 @@ public class AppDriver {
       }
       stack.peek().pause().stop();
       start(next);
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+      drain();
     }
     while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
       stack.pop().pause().stop().destroy();
@@ -112,6 +121,16 @@ public class AppDriver {
     }
     report(label);
     return true;
+  }
+
+  private static void drain() throws InterruptedException {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    // database work runs on its own thread: wait until it has posted back (0.3 s without posts)
+    for (int quiet = 0, i = 0; quiet < 15 && i < 500; i++) {
+      Thread.sleep(20);
+      quiet = shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+      shadowOf(Looper.getMainLooper()).idle();
+    }
   }
 
   @SuppressWarnings("unchecked")
@@ -151,8 +170,33 @@ public class AppDriver {
     return null;
   }
 
+  private static Toolbar toolbar(View v) {
+    if (v instanceof Toolbar && v.isShown()) return (Toolbar) v;
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+        Toolbar hit = toolbar(((ViewGroup) v).getChildAt(i));
+        if (hit != null) return hit;
+      }
+    }
+    return null;
+  }
+
+  private static MenuItem menuItem(View root, String title) {
+    Toolbar bar = toolbar(root);
+    for (int i = 0; bar != null && i < bar.getMenu().size(); i++) {
+      MenuItem item = bar.getMenu().getItem(i);
+      if (String.valueOf(item.getTitle()).equalsIgnoreCase(title)) return item;
+    }
+    return null;
+  }
+
   private static void texts(View v, List<String> out) {
     if (!v.isShown()) return;
+    if (v instanceof Toolbar) {
+      StringBuilder menu = new StringBuilder("Toolbar menu:");
+      for (int i = 0; i < ((Toolbar) v).getMenu().size(); i++) menu.append(" [").append(((Toolbar) v).getMenu().getItem(i).getTitle()).append("]");
+      out.add(menu.toString());
+    }
     if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
       String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) + " " : "";
       out.add(v.getClass().getSimpleName() + " " + id + ": " + ((TextView) v).getText());
