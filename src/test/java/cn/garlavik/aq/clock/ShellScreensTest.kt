@@ -24,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
@@ -44,8 +45,12 @@ class ShellScreensTest {
     @After
     fun tearDown() = Locale.setDefault(locale)
 
+    /** Starts the app as the launcher does: the manifest's MAIN/LAUNCHER activity. */
     private fun splash(): SplashActivity {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val app = RuntimeEnvironment.getApplication()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        assertEquals(SplashActivity::class.java.name, launch.component!!.className)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
         looper.idleFor(Duration.ofSeconds(1)) // clicks closer than 500 ms to the start are dropped
         return splash
     }

@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowVibrator
 import java.time.Duration
 
 /** The clock screen as MainActivity shows it: taps on each side, the buttons, time by the looper. */
@@ -48,7 +49,9 @@ class ClockFragmentTest {
 
     /** Stores [clock] as the selected one (default clock when null) and opens the clock screen. */
     private fun start(clock: ChessClock? = null, soundAfterMove: Boolean = true) {
+        // No low-time flash: Robolectric moves the clock on each animation frame.
         val editor = PreferenceUtil.preferences.edit().putBoolean("KEY_SOUND_AFTER_MOVE", soundAfterMove)
+            .putBoolean("KEY_ALERT_ANIMATION", false)
         if (clock != null) editor.putLong("KEY_CLOCK_ID", runBlocking { dao.insert(clock); dao.getLatest()!!.id })
         editor.commit()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -175,19 +178,21 @@ class ClockFragmentTest {
     fun lowTimeAlertFiresOnceBelowTheAlertTimeAndClearsAboveIt() {
         start(ChessClock(mainTime1 = 60000, mainTime2 = 12000, timingType = 1, increment2 = 5000))
         val vibrator = shadowOf(activity.getSystemService(Vibrator::class.java))
+        // Whether a vibration began since the last look (it lasts 500 ms, less than a tick).
+        fun vibrated() = (vibrator.pattern != null).also { ShadowVibrator.reset() }
         tap(1)
-        advance(2) // exactly the alert time (10 s) changes nothing
-        assertFalse(vibrator.isVibrating)
         advance(1)
-        assertTrue(vibrator.isVibrating)
+        assertFalse(vibrated())
+        advance(1) // below the alert time (10 s)
+        assertTrue(vibrated())
         advance(1) // still below: no second alert
-        assertFalse(vibrator.isVibrating)
+        assertFalse(vibrated())
         tap(2) // the increment lifts player 2 above the alert time again
         tap(1)
         advance(3)
-        assertFalse(vibrator.isVibrating)
+        assertFalse(vibrated())
         advance(1)
-        assertTrue(vibrator.isVibrating)
+        assertTrue(vibrated())
     }
 
     @Test
