@@ -13,6 +13,8 @@ class NavController internal constructor(private val host: NavHostFragment) {
 
     private class Destination(val id: Int, val className: String) {
         val actions = HashMap<Int, Int>()
+        /** Per action: the destination popped up to first, and whether it goes too. */
+        val popUpTo = HashMap<Int, Pair<Int, Boolean>>()
         val defaultArguments = Bundle()
     }
 
@@ -41,8 +43,11 @@ class NavController internal constructor(private val host: NavHostFragment) {
                     "navigation" -> start = parser.getAttributeResourceValue(APP, "startDestination", 0)
                     "fragment" -> current = Destination(parser.getAttributeResourceValue(ANDROID, "id", 0),
                         parser.getAttributeValue(ANDROID, "name")).also { destinations[it.id] = it }
-                    "action" -> current!!.actions[parser.getAttributeResourceValue(ANDROID, "id", 0)] =
-                        parser.getAttributeResourceValue(APP, "destination", 0)
+                    "action" -> parser.getAttributeResourceValue(ANDROID, "id", 0).let { id ->
+                        current!!.actions[id] = parser.getAttributeResourceValue(APP, "destination", 0)
+                        val popUpTo = parser.getAttributeResourceValue(APP, "popUpTo", 0)
+                        if (popUpTo != 0) current!!.popUpTo[id] = popUpTo to parser.getAttributeBooleanValue(APP, "popUpToInclusive", false)
+                    }
                     "argument" -> putDefault(current!!.defaultArguments, parser)
                 }
             }
@@ -60,7 +65,10 @@ class NavController internal constructor(private val host: NavHostFragment) {
         }
     }
 
-    /** Follows an action of the current destination, or goes to a destination by its id; args go over the defaults. */
+    /**
+     * Follows an action of the current destination (first popping up to its `app:popUpTo`), or goes
+     * to a destination by its id; args go over the defaults.
+     */
     fun navigate(resId: Int, args: Bundle? = null) {
         val current = backStack.lastOrNull()
         val destination = destinations[current?.first?.actions?.get(resId) ?: resId]
@@ -70,7 +78,15 @@ class NavController internal constructor(private val host: NavHostFragment) {
             .getDeclaredConstructor().newInstance() as Fragment
         fragment.arguments = Bundle(destination.defaultArguments).apply { args?.let { putAll(it) } }
         val transaction = host.childFragmentManager.beginTransaction()
-        current?.let { transaction.detach(it.second) }
+        current?.first?.popUpTo?.get(resId)?.let { (id, inclusive) ->
+            while (backStack.size > 1 && backStack.any { it.first.id == id }) {
+                val top = backStack.last()
+                if (top.first.id == id && !inclusive) break
+                transaction.remove(backStack.removeAt(backStack.lastIndex).second)
+                if (top.first.id == id) break
+            }
+        }
+        backStack.lastOrNull()?.let { transaction.detach(it.second) }
         transaction.add(host.mContainerId, fragment, null).commit()
         backStack += destination to fragment
         onBackPressedCallback.isEnabled = backStack.size > 1

@@ -4,15 +4,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.text.Layout;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Checkable;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 import android.widget.Toolbar;
 import java.io.File;
@@ -40,7 +46,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
  * after each one. Run (see README):
  *   mvn -q test -Dtest=AppDriver -Ddriver.script="tap:agree;tap:clock2;back"
  * Actions, separated by ';' or newlines (or read from -Ddriver.scriptFile=FILE):
- *   tap:ID|TEXT   longpress:ID|TEXT   type:ID|TEXT=words   menu:TITLE (toolbar menu)   back   wait:SECONDS
+ *   tap:ID|TEXT (a view, or words inside a text)   longpress:ID|TEXT   type:ID|TEXT=words (a number picker takes a number)   menu:TITLE (toolbar menu)   back   wait:SECONDS
  * Each action also lets half a second of clock time pass; wait:N lets N seconds pass.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -76,21 +82,20 @@ public class AppDriver {
       } else if (cmd.startsWith("wait:")) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (Double.parseDouble(arg) * 1000)));
       } else if (cmd.startsWith("tap:")) {
-        View v = find(arg);
-        long t = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0);
-        v.dispatchTouchEvent(down);
-        MotionEvent up = MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0);
-        if (!v.dispatchTouchEvent(up) || !v.isClickable()) v.performClick();
+        tap(find(arg), arg);
       } else if (cmd.startsWith("menu:")) {
         MenuItem item = menuItem(top.getWindow().getDecorView(), arg);
         if (item == null) throw new AssertionError("no menu item '" + arg + "'");
         toolbar(top.getWindow().getDecorView()).getMenu().performIdentifierAction(item.getItemId(), 0);
       } else if (cmd.startsWith("longpress:")) {
-        find(arg).performLongClick();
+        View v = find(arg); // a finger held on it: the nearest long-clickable view takes it
+        while (!v.isLongClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performLongClick();
       } else if (cmd.startsWith("type:")) {
         int eq = arg.indexOf('=');
-        ((TextView) find(arg.substring(0, eq))).setText(arg.substring(eq + 1));
+        View field = find(arg.substring(0, eq));
+        if (field instanceof NumberPicker) ((NumberPicker) field).setValue(Integer.parseInt(arg.substring(eq + 1)));
+        else ((TextView) field).setText(arg.substring(eq + 1));
       } else {
         throw new IllegalArgumentException("unknown action: " + cmd);
       }
@@ -140,9 +145,32 @@ public class AppDriver {
     stack.push(Robolectric.buildActivity(cls, intent).setup());
   }
 
-  private static Dialog dialog() {
+  /** The showing dialog of the top activity, if any. */
+  private Dialog dialog() {
     Dialog d = ShadowDialog.getLatestDialog();
-    return d != null && d.isShowing() ? d : null;
+    if (d == null || !d.isShowing()) return null;
+    Context c = d.getContext();
+    while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+    return c instanceof Activity && c != stack.peek().get() ? null : d;
+  }
+
+  /** Touches the window where the view (or the given words inside a text) is, as a finger does. */
+  private static void tap(View v, String words) {
+    v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+    int[] at = new int[2];
+    v.getLocationInWindow(at);
+    float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+    int start = v instanceof TextView ? ((TextView) v).getText().toString().indexOf(words) : -1;
+    if (start >= 0 && ((TextView) v).getLayout() != null) {
+      Layout layout = ((TextView) v).getLayout();
+      int line = layout.getLineForOffset(start);
+      x = at[0] + ((TextView) v).getTotalPaddingLeft() + layout.getPrimaryHorizontal(start) + 2;
+      y = at[1] + ((TextView) v).getTotalPaddingTop() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f;
+    }
+    long t = SystemClock.uptimeMillis();
+    View root = v.getRootView();
+    root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+    root.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
   }
 
   private View find(String key) {
@@ -160,7 +188,8 @@ public class AppDriver {
 
   private static View findByText(View v, String text) {
     if (v instanceof TextView && v.isShown()
-        && ((TextView) v).getText().toString().equalsIgnoreCase(text)) return v;
+        && (((TextView) v).getText().toString().equalsIgnoreCase(text)
+            || text.length() > 3 && ((TextView) v).getText().toString().contains(text))) return v;
     if (v instanceof ViewGroup) {
       for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
         View hit = findByText(((ViewGroup) v).getChildAt(i), text);
@@ -197,9 +226,10 @@ public class AppDriver {
       for (int i = 0; i < ((Toolbar) v).getMenu().size(); i++) menu.append(" [").append(((Toolbar) v).getMenu().getItem(i).getTitle()).append("]");
       out.add(menu.toString());
     }
-    if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+    if (v instanceof TextView && (((TextView) v).getText().length() > 0 || v instanceof Checkable)) {
       String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) + " " : "";
-      out.add(v.getClass().getSimpleName() + " " + id + ": " + ((TextView) v).getText());
+      String state = v instanceof Checkable ? (((Checkable) v).isChecked() ? "[on] " : "[off] ") : "";
+      out.add(v.getClass().getSimpleName() + " " + id + ": " + state + ((TextView) v).getText());
     }
     if (v instanceof ViewGroup) {
       for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
