@@ -9,6 +9,7 @@ import android.text.Spanned
 import android.view.View
 import android.webkit.SslErrorHandler
 import android.webkit.WebView
+import android.widget.ProgressBar
 import android.widget.TextView
 import app.settings.PreferenceUtil
 import cn.garlavik.aq.clock.utils.span.SelectableLinkSpan
@@ -126,5 +127,34 @@ class ShellScreensTest {
             looper.idle()
             assertEquals(expected, answer)
         }
+    }
+
+    @Test
+    fun webPageShowsProgressAndTitleHandsOtherAppsToTheSystemAndGoesBackThroughHistory() {
+        val web = Robolectric.buildActivity(WebViewActivity::class.java,
+            Intent().putExtra("KEY_URL", "https://example.com/a")).setup().get()
+        val webView = web.findViewById<WebView>(R.id.web_view)
+        val progress = web.findViewById<ProgressBar>(R.id.web_progress)
+        shadowOf(webView).webChromeClient.onProgressChanged(webView, 40)
+        assertEquals(40, progress.progress)
+        shadowOf(webView).webChromeClient.onProgressChanged(webView, 100)
+        assertEquals(View.GONE, progress.visibility)
+        shadowOf(webView).webChromeClient.onReceivedTitle(webView, "Rules")
+        assertEquals("Rules", web.title)
+
+        val client = shadowOf(webView).webViewClient
+        assertTrue(client.shouldOverrideUrlLoading(webView, "weixin://dl/chat"))
+        val handed = shadowOf(web).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "weixin://dl/chat", handed.action to handed.dataString)
+        assertFalse(client.shouldOverrideUrlLoading(webView, "https://example.com/b"))
+        assertEquals("https://example.com/b", shadowOf(webView).lastLoadedUrl)
+
+        shadowOf(webView).setCanGoBack(true)
+        web.onBackPressed()
+        assertEquals(1, shadowOf(webView).goBackInvocations)
+        assertFalse(web.isFinishing)
+        shadowOf(webView).setCanGoBack(false)
+        web.onBackPressed()
+        assertTrue(web.isFinishing)
     }
 }
