@@ -39,7 +39,13 @@ class MyTextSwitcher @JvmOverloads constructor(context: Context, attrs: Attribut
     /** 显示一条文字；它在 dataList 中的位置成为当前位置 */
     fun showText(text: String) {
         currentPosition = dataList.indexOf(text).coerceAtLeast(0)
-        setText(text)
+        switchTo(text)
+    }
+
+    /** 文字放进未显示的那一个视图，再切换过去 */
+    private fun switchTo(text: String) {
+        (getChildAt(1 - displayedChild) as TextView).text = text
+        showNext()
     }
 
     fun startAutoSwitch() {
@@ -57,7 +63,7 @@ class MyTextSwitcher @JvmOverloads constructor(context: Context, attrs: Attribut
     override fun run() {
         if (dataList.isEmpty()) return
         currentPosition = (currentPosition + 1) % dataList.size
-        setText(dataList[currentPosition])
+        switchTo(dataList[currentPosition])
         postDelayed(this, SWITCH_INTERVAL)
     }
 
