@@ -145,10 +145,6 @@ public abstract class LiveData<T> {
     protected void onInactive() {
     }
 
-    public boolean hasObservers() {
-        return mObservers.size() > 0;
-    }
-
     /** observe under its minified name. */
     public void e(LifecycleOwner owner, x_2<? super T> observer) {
         observe(owner, observer);
