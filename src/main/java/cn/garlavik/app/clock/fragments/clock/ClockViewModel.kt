@@ -79,7 +79,9 @@ class ClockViewModel(application: Application) : ViewModel() {
     /**
      * Runs before the load coroutine below, so observers see these values first.
      */
-    init {
+    init { initialUiState() }
+
+    private fun initialUiState() {
         //Initial UI state
         timer1Enabled.value = true
         currentTurn.value = 0
@@ -132,14 +134,7 @@ class ClockViewModel(application: Application) : ViewModel() {
      */
     fun resetTimers(context: Context) {
         onCleared()
-        currentTurn.value = 0
-        bonusCount.value = 0
-        overtimeCount.value = 0
-        timer1Enabled.value = true
-        player1Ready.value = true
-        player2Ready.value = true
-        player1Alerted.value = false
-        player2Alerted.value = false
+        initialUiState()
         player1Active.value = false
         player2Active.value = false
         initializeCurrentClock()
