@@ -96,6 +96,17 @@ class ClockViewModel(application: Application) : ViewModel() {
 
     var soundAfterMove = PreferenceUtil.preferences.getBoolean("KEY_SOUND_AFTER_MOVE", true)
 
+    // Declared before the load below: when the query returns before the coroutine suspends, the
+    // checks are set during construction and a later initializer would reset them.
+    //Player1
+
+    var alertCheck1: Function1<Long, Unit> = { _: Long -> }
+
+
+    //Player2
+
+    var alertCheck2: Function1<Long, Unit> = { _: Long -> }
+
     init { initializeCurrentClock() }
 
     fun initializeCurrentClock() {
@@ -200,15 +211,6 @@ class ClockViewModel(application: Application) : ViewModel() {
             alertCheck2 = { _: Long -> }
         }
     }
-
-    //Player1
-
-    var alertCheck1: Function1<Long, Unit> = { _: Long -> }
-
-
-    //Player2
-
-    var alertCheck2: Function1<Long, Unit> = { _: Long -> }
 
     //Utility
     val alertAnimation =
