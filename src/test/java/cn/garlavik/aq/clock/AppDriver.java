@@ -10,9 +10,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
-import android.text.Layout;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.os.Vibrator;
+import android.text.Layout;
+import android.transition.TransitionManager;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,15 +23,22 @@ import android.widget.Checkable;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 import android.widget.Toolbar;
+import cn.garlavik.aq.clock.database.ChessClockDatabase;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,8 +46,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * Not a test: the host's part only. Starts the manifest's launcher activity under Robolectric and
@@ -47,14 +59,20 @@ import org.robolectric.shadows.ShadowMediaPlayer;
  *   mvn -q test -Dtest=AppDriver -Ddriver.script="tap:agree;tap:clock2;back"
  * Actions, separated by ';' or newlines (or read from -Ddriver.scriptFile=FILE):
  *   tap:ID|TEXT (a view, or words inside a text)   longpress:ID|TEXT   type:ID|TEXT=words (a number picker takes a number)   menu:TITLE (toolbar menu)   back   wait:SECONDS
- * Each action also lets half a second of clock time pass; wait:N lets N seconds pass.
+ * Each other action also lets half a second of clock time pass; wait:N lets N seconds pass. Time passes a
+ * frame at a time, as on a phone, and each action starts once the app's database work is done.
+ * Toasts, sounds and vibrations are printed after the step in which they happen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppDriver {
+  private static final long FRAME_MILLIS = 16;
   private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+  private final List<String> happened = new ArrayList<>();
   private File outDir;
   private int step;
+  private int toasts;
+  private boolean vibrating;
 
   @Test
   public void drive() throws Exception {
@@ -63,8 +81,18 @@ public class AppDriver {
     if (scriptFile != null) script = new String(Files.readAllBytes(Paths.get(scriptFile)), "UTF-8");
     outDir = new File(System.getProperty("driver.out", "target/driver"));
     outDir.mkdirs();
-    // the host plays the app's sounds: every raw/ sound lasts 100 ms
-    ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+    // the host plays the app's sounds: every raw/ sound lasts 100 ms, and its start is noted
+    Map<DataSource, String> sounds = new HashMap<>();
+    for (Field raw : R.raw.class.getFields()) {
+      sounds.put(DataSource.toDataSource("android.resource://" + RuntimeEnvironment.getApplication().getPackageName() + "/" + raw.getInt(null)), raw.getName());
+    }
+    ShadowMediaPlayer.setMediaInfoProvider(source -> {
+      ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(100, 0);
+      info.scheduleEventAtOffset(1, (player, shadow) -> happened.add("(sound) " + sounds.get(source)));
+      return info;
+    });
+    // frames come as the clock moves, instead of each animation frame moving the clock on
+    ShadowChoreographer.setPaused(true);
 
     Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
         .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -80,7 +108,7 @@ public class AppDriver {
         Dialog d = dialog();
         if (d != null) d.onBackPressed(); else top.onBackPressed();
       } else if (cmd.startsWith("wait:")) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (Double.parseDouble(arg) * 1000)));
+        pass((long) (Double.parseDouble(arg) * 1000));
       } else if (cmd.startsWith("tap:")) {
         tap(find(arg), arg);
       } else if (cmd.startsWith("menu:")) {
@@ -105,7 +133,7 @@ public class AppDriver {
 
   /** Lets the main looper run, follows started and finished activities, then reports. */
   private boolean settle(String label) throws Exception {
-    drain();
+    drain(label.startsWith("wait:") ? 0 : 500); // wait:N has let its own time pass
     Intent next;
     while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
       if (next.getComponent() == null) {
@@ -114,7 +142,7 @@ public class AppDriver {
       }
       stack.peek().pause().stop();
       start(next);
-      drain();
+      drain(500);
     }
     while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
       stack.pop().pause().stop().destroy();
@@ -128,14 +156,46 @@ public class AppDriver {
     return true;
   }
 
-  private static void drain() throws InterruptedException {
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-    // database work runs on its own thread: wait until it has posted back (0.3 s without posts)
-    for (int quiet = 0, i = 0; quiet < 15 && i < 500; i++) {
-      Thread.sleep(20);
-      quiet = shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
-      shadowOf(Looper.getMainLooper()).idle();
+  private void drain(long millis) throws Exception {
+    awaitDatabase(); // the action's answers first, so the frames below lay them out
+    pass(millis);
+    // a person looks once the screen's transition is over (the clock's runs 0.75 s)
+    for (int frames = 0; millis > 0 && frames < 60 && transitionRunning(); frames++) pass(FRAME_MILLIS);
+    awaitDatabase();
+  }
+
+  private static boolean transitionRunning() throws Exception {
+    Method running = TransitionManager.class.getDeclaredMethod("getRunningTransitions");
+    running.setAccessible(true);
+    for (Object transitions : ((Map<?, ?>) running.invoke(null)).values()) {
+      if (!((List<?>) transitions).isEmpty()) return true;
     }
+    return false;
+  }
+
+  /** Lets clock time pass a frame at a time, noting each vibration that starts. */
+  private void pass(long millis) {
+    Vibrator vibrator = RuntimeEnvironment.getApplication().getSystemService(Vibrator.class);
+    for (long done = 0; done < millis; done += FRAME_MILLIS) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(FRAME_MILLIS, millis - done)));
+      if (shadowOf(vibrator).isVibrating() && !vibrating) happened.add("(vibrate) " + shadowOf(vibrator).getMilliseconds() + " ms");
+      vibrating = shadowOf(vibrator).isVibrating();
+    }
+  }
+
+  /**
+   * The app's database work runs on one thread: a query queued behind it returns after it. Repeats
+   * while the answers give the main thread more to do.
+   */
+  private static void awaitDatabase() throws Exception {
+    Field opened = ChessClockDatabase.class.getDeclaredField("instance");
+    opened.setAccessible(true);
+    ChessClockDatabase database = (ChessClockDatabase) opened.get(null);
+    if (database == null) return; // the app has not opened it yet
+    do {
+      shadowOf(Looper.getMainLooper()).idle();
+      BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> database.chessClockDao().getCount(done));
+    } while (!shadowOf(Looper.getMainLooper()).isIdle());
   }
 
   @SuppressWarnings("unchecked")
@@ -180,19 +240,21 @@ public class AppDriver {
     for (View root : new View[] {d == null ? null : d.getWindow().getDecorView(), a.getWindow().getDecorView()}) {
       if (root == null) continue;
       View hit = id != 0 ? root.findViewById(id) : null;
-      if (hit == null) hit = findByText(root, key);
+      if (hit == null) hit = findByText(root, key, true);
+      if (hit == null) hit = findByText(root, key, false);
       if (hit != null) return hit;
     }
     throw new AssertionError("no view for '" + key + "'");
   }
 
-  private static View findByText(View v, String text) {
+  /** A view whose whole text is the given one, or else (whole false) one whose text holds it. */
+  private static View findByText(View v, String text, boolean whole) {
     if (v instanceof TextView && v.isShown()
         && (((TextView) v).getText().toString().equalsIgnoreCase(text)
-            || text.length() > 3 && ((TextView) v).getText().toString().contains(text))) return v;
+            || !whole && text.length() > 3 && ((TextView) v).getText().toString().contains(text))) return v;
     if (v instanceof ViewGroup) {
       for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-        View hit = findByText(((ViewGroup) v).getChildAt(i), text);
+        View hit = findByText(((ViewGroup) v).getChildAt(i), text, whole);
         if (hit != null) return hit;
       }
     }
@@ -259,5 +321,9 @@ public class AppDriver {
     }
     System.out.println("[driver] after '" + label + "' on " + a.getClass().getSimpleName() + " -> " + png);
     for (String l : lines) System.out.println("[driver]   " + l);
+    if (ShadowToast.shownToastCount() > toasts) happened.add("(toast) " + ShadowToast.getTextOfLatestToast());
+    toasts = ShadowToast.shownToastCount();
+    for (String h : happened) System.out.println("[driver]   " + h);
+    happened.clear();
   }
 }
