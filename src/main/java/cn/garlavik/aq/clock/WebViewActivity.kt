@@ -71,7 +71,7 @@ class WebViewActivity : BaseActivity() {
             setGeolocationEnabled(true)
             useWideViewPort = true
             loadWithOverviewMode = true
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             textZoom = 100
         }
         // 打开网页不使用系统webview
@@ -142,12 +142,12 @@ class WebViewActivity : BaseActivity() {
             }
         }
 
-        // 设置地理定位权限
+        // 不向网页授予地理定位权限
         override fun onGeolocationPermissionsShowPrompt(
             origin: String,
             callback: GeolocationPermissions.Callback
         ) {
-            callback.invoke(origin, true, false)
+            callback.invoke(origin, false, false)
             super.onGeolocationPermissionsShowPrompt(origin, callback)
         }
 
@@ -179,7 +179,7 @@ class WebViewActivity : BaseActivity() {
                 return true
             }
             view.loadUrl(uri)
-            return false
+            return true
         }
 
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
@@ -198,7 +198,7 @@ class WebViewActivity : BaseActivity() {
 
             }
             view.loadUrl(url)
-            return false
+            return true
         }
 
         // 页面加载完成

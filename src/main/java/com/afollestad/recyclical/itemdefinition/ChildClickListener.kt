@@ -33,13 +33,13 @@ internal class ChildClickListener(
     // The item view must carry its view holder under this tag id, or the click fails here.
     val holder = itemView.getTag(R.id.rec_view_item_view_holder) as? RecyclerView.ViewHolder
         ?: throw IllegalStateException("Didn't find view holder in itemView tag.")
-    // The adapter position is looked up but not used afterwards.
-    holder.adapterPosition
+    val position = holder.adapterPosition
 
     thisSetChildClickListeners.let {
       if (it is RealItemDefinition<*, *>) {
-        // The selection state provider is always absent at this point.
-        throw NullPointerException()
+        // The callback gets the item definition, the holder's position and the clicked child.
+        callback(it, position, child)
+        return
       }
       // Any definition type other than RealItemDefinition is rejected.
       throw IllegalStateException("$it is not a RealItemDefinition")

@@ -35,7 +35,8 @@ class ServicesTest {
 
     @Test
     fun miniProgramNoticeIsReportedButWechatIsNotInstalled() {
-        BmobStore.add(ClockProNotice().apply { version = 2; type = 3; schema = "gh_1|p"; schemaEn = "gh_1|p" })
+        BmobStore.add(ClockProNotice().apply { version = 2; type = 3; content = "小程序"; contentEn = "Mini program"
+            schema = "gh_1|p"; schemaEn = "gh_1|p" })
         val fragment = ClockListFragment()
         activity.supportFragmentManager.beginTransaction()
             .add(android.R.id.content, fragment, null).commitNowAllowingStateLoss()

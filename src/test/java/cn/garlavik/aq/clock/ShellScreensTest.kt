@@ -8,6 +8,7 @@ import android.os.Looper
 import android.text.Spanned
 import android.view.View
 import android.webkit.SslErrorHandler
+import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.ProgressBar
 import android.widget.TextView
@@ -130,6 +131,17 @@ class ShellScreensTest {
     }
 
     @Test
+    fun webPageGetsNoLocationAndNoPlainHttpContent() {
+        val web = Robolectric.buildActivity(WebViewActivity::class.java,
+            Intent().putExtra("KEY_URL", "https://example.com")).setup().get()
+        val webView = web.findViewById<WebView>(R.id.web_view)
+        var allowed: Boolean? = null
+        shadowOf(webView).webChromeClient.onGeolocationPermissionsShowPrompt("https://example.com") { _, allow, _ -> allowed = allow }
+        assertEquals(false, allowed)
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.settings.mixedContentMode)
+    }
+
+    @Test
     fun webPageShowsProgressAndTitleHandsOtherAppsToTheSystemAndGoesBackThroughHistory() {
         val web = Robolectric.buildActivity(WebViewActivity::class.java,
             Intent().putExtra("KEY_URL", "https://example.com/a")).setup().get()
@@ -146,7 +158,7 @@ class ShellScreensTest {
         assertTrue(client.shouldOverrideUrlLoading(webView, "weixin://dl/chat"))
         val handed = shadowOf(web).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to "weixin://dl/chat", handed.action to handed.dataString)
-        assertFalse(client.shouldOverrideUrlLoading(webView, "https://example.com/b"))
+        assertTrue(client.shouldOverrideUrlLoading(webView, "https://example.com/b")) // loaded here, once
         assertEquals("https://example.com/b", shadowOf(webView).lastLoadedUrl)
 
         shadowOf(webView).setCanGoBack(true)

@@ -1,6 +1,7 @@
 package cn.garlavik.aq.clock.utils
 
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
@@ -40,6 +41,8 @@ suspend fun <T> Deferred<T>.await(context: CoroutineContext? = null): T? {
     } else {
       await()
     }
+  } catch (e: CancellationException) {
+    throw e
   } catch (e: Exception) {
     e.printStackTrace()
     null
@@ -87,10 +90,9 @@ fun <T> doAsync(block: suspend CoroutineScope.() -> T): Deferred<T> {
   val deferred = applicationScope.async {
     block()
   }
-  // Awaits the result inside applicationScope; a failure is rethrown to this launch rather than to
-  // the caller.
+  // Waits for the result inside applicationScope; a failure stays in the deferred for the caller.
   applicationScope.launch {
-    deferred.await()
+    deferred.join()
   }
   return deferred
 }
@@ -133,10 +135,9 @@ fun <T, R> Deferred<T>.thenAsync(block: (T) -> R): Deferred<R> {
  * @param timeSpanMillis 多少时间后发送
  */
 fun <T> Flow<T>.buffer(count: Int, timeSpanMillis: Long): Flow<List<T>> {
-  // The channel is created once per call to buffer, not per collection, so collecting the returned
-  // flow twice makes both collections share one channel.
-  val channel = Channel<T>(Channel.UNLIMITED)
   return channelFlow {
+    // One channel per collection; it is closed once the source flow ends.
+    val channel = Channel<T>(Channel.UNLIMITED)
     coroutineScope {
       // Shared by both launched coroutines; it is clamped at zero because either one may drain
       // elements the other counted.
@@ -166,16 +167,16 @@ fun <T> Flow<T>.buffer(count: Int, timeSpanMillis: Long): Flow<List<T>> {
         if (bufferSize > 0) {
           send(getChunk())
         }
+        channel.close()
       }
       // 延时逻辑
       launch {
-        // The channel is never closed here, so this loop does not end on its own and the inner
-        // coroutineScope stays open after the source finishes.
+        // Ends once the source has finished and the channel is closed and drained.
         while (!channel.isClosedForReceive) {
           // receive suspends until an element arrives, so each timed chunk holds at least one
           // element; a timed send competes with getChunk for the same elements, and whichever
           // drains first emits them.
-          val list = mutableListOf(channel.receive())
+          val list = mutableListOf(channel.receiveCatching().getOrNull() ?: break)
           while (!channel.isEmpty) {
             val ele = channel.tryReceive().getOrNull() ?: break
             list.add(ele)

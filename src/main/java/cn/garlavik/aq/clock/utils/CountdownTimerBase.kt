@@ -23,14 +23,15 @@ abstract class CountdownTimerBase(timeLeft: Long) {
 
   fun start(millisInFuture: Long) {
     timeLeft = millisInFuture
-    // Records the full duration first; the new timer replaces the reference without stopping the
-    // old one.
+    // Records the full duration first; the old timer is stopped before the new one replaces it.
+    timer.cancel()
     timer = CountdownTicker(millisInFuture, countDownInterval, this).start()
     state = STATE_RUN
   }
 
   fun resume() {
     // Continues from the stored timeLeft, so whatever updates it decides where resume picks up.
+    timer.cancel()
     timer = CountdownTicker(timeLeft, countDownInterval, this).start()
     state = STATE_RUN
   }

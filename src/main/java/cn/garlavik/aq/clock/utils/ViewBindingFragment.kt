@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 
 /**
  * ViewBinding的Fragment，简化ViewBinding的使用
@@ -65,8 +65,8 @@ abstract class ViewBindingFragment<VB : ViewBinding>(val inflate: (LayoutInflate
         // Clears the binding so the fragment does not keep the destroyed view alive; binding is
         // null outside the view lifecycle.
         bindingOrNull = null
-        // Cancels the MainScope when the view is destroyed, so coroutines launched here stop with
-        // the view. A new view does not get a fresh scope.
-        cancel()
+        // Cancels the MainScope's coroutines when the view is destroyed, so they stop with the
+        // view; the scope itself stays active for the coroutines of a new view.
+        coroutineContext.cancelChildren()
     }
 }

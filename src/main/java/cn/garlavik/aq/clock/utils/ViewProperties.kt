@@ -87,8 +87,9 @@ object ViewProperties {
   val WIDTH = object : Property<View, Float>(Float::class.java, "width") {
     override fun get(view: View): Float = view.layoutParams.width.toFloat()
     override fun set(view: View, value: Float) {
-      // Changes the param in place without reassigning it, so nothing here asks for a new layout.
+      // Changes the param in place, then asks for the new layout that applies it.
       view.layoutParams.width = value.toInt()
+      view.requestLayout()
     }
   }
 
@@ -96,6 +97,7 @@ object ViewProperties {
     override fun get(view: View): Float = view.layoutParams.height.toFloat()
     override fun set(view: View, value: Float) {
       view.layoutParams.height = value.toInt()
+      view.requestLayout()
     }
   }
 

@@ -31,13 +31,13 @@ public class PropertySet implements Serializable {
             INDEX_LABEL_MAP.put(index, String.valueOf((char) (index + 65)));
         }
         for (int index = 26; index < 52; index++) {
-            INDEX_LABEL_MAP.put(index, String.valueOf((char) (index + 97)));
+            INDEX_LABEL_MAP.put(index, String.valueOf((char) (index - 26 + 97)));
         }
         for (int index = 0; index < 26; index++) {
             LABEL_INDEX_MAP.put(String.valueOf((char) (index + 65)), index);
         }
         for (int index = 26; index < 52; index++) {
-            LABEL_INDEX_MAP.put(String.valueOf((char) (index + 97)), index);
+            LABEL_INDEX_MAP.put(String.valueOf((char) (index - 26 + 97)), index);
         }
     }
 

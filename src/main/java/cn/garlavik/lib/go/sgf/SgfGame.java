@@ -84,7 +84,8 @@ public class SgfGame extends PropertySet {
       } else {
         builder.append(key);
         builder.append("[");
-        builder.append(value);
+        // SGF text escapes "\" and "]" with a backslash, so the value can't end early.
+        builder.append(value.replace("\\", "\\\\").replace("]", "\\]"));
         builder.append("]");
       }
     }
@@ -126,7 +127,8 @@ public class SgfGame extends PropertySet {
       } else {
         builder.append(key);
         builder.append("[");
-        builder.append(value);
+        // SGF text escapes "\" and "]" with a backslash, so the value can't end early.
+        builder.append(value.replace("\\", "\\\\").replace("]", "\\]"));
         builder.append("]");
       }
     }

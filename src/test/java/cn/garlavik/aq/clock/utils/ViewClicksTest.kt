@@ -2,9 +2,15 @@ package cn.garlavik.aq.clock.utils
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import cn.garlavik.aq.clock.R
 import cn.garlavik.aq.clock.utils.ViewClicks.click
+import com.afollestad.recyclical.itemdefinition.ChildClickListener
+import com.afollestad.recyclical.itemdefinition.RealItemDefinition
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -42,5 +48,29 @@ class ViewClicksTest {
     looper.idleFor(Duration.ofSeconds(1))
     assertEquals(0.8f, seen, 0.01f)
     assertEquals(1f, view.scaleY, 0f)
+  }
+
+  @Test
+  fun sizePropertiesAskForTheLayoutThatAppliesThem() {
+    view.layoutParams = ViewGroup.LayoutParams(10, 10)
+    for (property in listOf(ViewProperties.WIDTH, ViewProperties.HEIGHT)) {
+      view.forceLayout()
+      view.layout(0, 0, 10, 10)
+      property.set(view, 20f)
+      assertTrue(view.isLayoutRequested)
+    }
+  }
+
+  @Test
+  fun aChildClickReachesTheCallbackWithItsPosition() {
+    val holder = object : RecyclerView.ViewHolder(view) {}
+    holder.adapterPosition = 3
+    view.setTag(R.id.rec_view_item_view_holder, holder)
+    val child = View(view.context)
+    var seen: List<Any?> = emptyList()
+    ChildClickListener(RealItemDefinition<Any, Any>(), holder) { definition, position, clicked ->
+      seen = listOf(definition is RealItemDefinition<*, *>, position, clicked)
+    }.invoke(child)
+    assertEquals(listOf(true, 3, child), seen)
   }
 }

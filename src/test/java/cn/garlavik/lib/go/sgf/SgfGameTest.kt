@@ -82,4 +82,10 @@ class SgfGameTest {
     assertEquals(-1, w.displayNo)
     assertTrue(game.generatedSgf.contains("AB[aa]AB[bb]"))
   }
+
+  @Test
+  fun bracketsAndBackslashesInTextAreEscaped() {
+    val game = SgfGame().apply { gameName = "Cup [final]"; rootNode = node("C", "a\\b]") }
+    assertEquals("(;GN[Cup [final\\]];C[a\\\\b\\]]\n)", game.generatedSgf)
+  }
 }

@@ -50,13 +50,10 @@ class ClockFragment: ViewBindingFragment<FragmentClockBinding>(FragmentClockBind
         MediaPlayer.create(context, R.raw.time_up_sound)
     }
 
-    private val lowTimeAnimator1 by lazy {
-        createColorAnimator(R.attr.backgroundColorTop, binding!!.clock1Container)
-    }
+    // Made again for each new view (see onViewCreated), so the flash colours the containers shown.
+    private lateinit var lowTimeAnimator1: ValueAnimator
 
-    private val lowTimeAnimator2 by lazy {
-        createColorAnimator(R.attr.backgroundColorBottom, binding!!.clock2Container)
-    }
+    private lateinit var lowTimeAnimator2: ValueAnimator
 
     private fun createColorAnimator(
         attr: Int,
@@ -83,6 +80,8 @@ class ClockFragment: ViewBindingFragment<FragmentClockBinding>(FragmentClockBind
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onViewCreated(view: View) {
+        lowTimeAnimator1 = createColorAnimator(R.attr.backgroundColorTop, binding!!.clock1Container)
+        lowTimeAnimator2 = createColorAnimator(R.attr.backgroundColorBottom, binding!!.clock2Container)
 
         activity?.window?.let {
             when (PreferenceUtil.preferences.getInt("KEY_THEME_ID", 2)) {

@@ -131,9 +131,10 @@ class ClockViewModel(application: Application) : ViewModel() {
     }
 
     /**
-     * If the load coroutine never reached the timer assignments, these lateinit reads throw here.
+     * Before the load coroutine has made the timers there is nothing to stop.
      */
     override fun onCleared() {
+        if (!this::timer1.isInitialized) return
         timer1.timer.cancel()
         timer1.state = 0
         timer2.timer.cancel()

@@ -74,7 +74,7 @@ class ClockListFragment : ViewBindingFragment<FragmentClockListBinding>(Fragment
             notices.addAll(data)
 
             val content: MutableList<String> = ArrayList()
-            for (notice: ClockProNotice in notices) {
+            for (notice: ClockProNotice in data) {
                 // Chinese text is shown only for CN, TW and HK regions; every other region gets
                 // the English content.
                 val country = Locale.getDefault().country
@@ -83,10 +83,12 @@ class ClockListFragment : ViewBindingFragment<FragmentClockListBinding>(Fragment
                 val isCn =
                     "CN" == result || "TW" == result || "HK" == result
                 val output = if (isCn) notice.content else notice.contentEn
-                // A notice lacking text in the chosen language is skipped, so the shown list can
-                // be shorter than the notice list.
+                // A notice lacking text in the chosen language is skipped and left out of notices
+                // too, so each switcher position still names its notice.
                 if (output != null) {
                     content.add(output)
+                } else {
+                    notices.remove(notice)
                 }
             }
 

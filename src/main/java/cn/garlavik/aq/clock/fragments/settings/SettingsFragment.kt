@@ -29,9 +29,6 @@ class SettingsFragment : ViewBindingFragment<FragmentSettingsBinding>(FragmentSe
         // 低时间预警开关
         val lowTimeWarning = PreferenceUtil.preferences.getBoolean("KEY_LOW_TIME_WARNING", true)
         binding.lowTimeWarningSwitch.isChecked = lowTimeWarning
-        // Runs before the listeners are attached, so the dependent alert rows start in the enabled
-        // or disabled state that matches the stored warning flag.
-        setAlertControlsEnabled(lowTimeWarning)
         // 震动预警开关
         val alertVibrate = PreferenceUtil.preferences.getBoolean("KEY_ALERT_VIBRATE", true)
         binding.alertVibrateSwitch.isChecked = alertVibrate
@@ -79,6 +76,10 @@ class SettingsFragment : ViewBindingFragment<FragmentSettingsBinding>(FragmentSe
 
         // 主题设置
         binding.themeSettingsContainer.setOnClickListener(IndexedClickListener(1, this))
+
+        // Runs after the click listeners are attached (attaching one makes a row clickable), so the
+        // dependent alert rows start in the state that matches the stored warning flag.
+        setAlertControlsEnabled(lowTimeWarning)
     }
 
     /**

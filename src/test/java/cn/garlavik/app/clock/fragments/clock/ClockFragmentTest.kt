@@ -1,6 +1,7 @@
 package cn.garlavik.app.clock.fragments.clock
 
 import android.app.AlertDialog
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.os.Vibrator
 import android.view.MotionEvent
@@ -12,6 +13,7 @@ import cn.garlavik.aq.clock.MainActivity
 import cn.garlavik.aq.clock.R
 import cn.garlavik.aq.clock.database.ChessClock
 import cn.garlavik.aq.clock.database.ChessClockDatabase
+import cn.garlavik.aq.clock.utils.CountdownTimerBase
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -30,6 +32,8 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowVibrator
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import org.robolectric.shadows.ShadowChoreographer
 
 /** The clock screen as MainActivity shows it: taps on each side, the buttons, time by the looper. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,10 +52,10 @@ class ClockFragmentTest {
     }
 
     /** Stores [clock] as the selected one (default clock when null) and opens the clock screen. */
-    private fun start(clock: ChessClock? = null, soundAfterMove: Boolean = true) {
-        // No low-time flash: Robolectric moves the clock on each animation frame.
+    private fun start(clock: ChessClock? = null, soundAfterMove: Boolean = true, flash: Boolean = false) {
+        // No low-time flash unless asked: Robolectric moves the clock on each animation frame.
         val editor = PreferenceUtil.preferences.edit().putBoolean("KEY_SOUND_AFTER_MOVE", soundAfterMove)
-            .putBoolean("KEY_ALERT_ANIMATION", false)
+            .putBoolean("KEY_ALERT_ANIMATION", flash)
         if (clock != null) editor.putLong("KEY_CLOCK_ID", runBlocking { dao.insert(clock); dao.getLatest()!!.id })
         editor.commit()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -237,6 +241,46 @@ class ClockFragmentTest {
         assertEquals("00:40", time(2))
         assertEquals("0", moves(2))
         assertTrue(shown(1, R.id.text_view_hint))
+    }
+
+    @Test
+    fun leavingBeforeTheClockHasLoadedIsNoCrash() {
+        val busy = CountDownLatch(1)
+        ChessClockDatabase.getInstance(RuntimeEnvironment.getApplication(), MainScope()).queryExecutor.execute { busy.await() }
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        looper.idle() // the clock screen asks for its clock, which waits behind the busy database
+        screen.pause().stop().destroy()
+        busy.countDown()
+        settle()
+    }
+
+    @Test
+    fun restartingATimerStopsTheCountdownItReplaces() {
+        var finishes = 0
+        val timer = object : CountdownTimerBase(2000) {
+            override fun onTick(millisUntilFinished: Long) {}
+            override fun onFinish() { finishes++ }
+        }
+        timer.start(2000)
+        timer.resume()
+        advance(3)
+        assertEquals(1, finishes)
+    }
+
+    @Test
+    fun afterTheListTheFlashColoursTheClockOnScreen() {
+        ShadowChoreographer.setPaused(true) // animation frames come only as time passes
+        start(ChessClock(mainTime1 = 60000, mainTime2 = 13000, timingType = 2), flash = true)
+        tap(1)
+        advance(4) // below the alert time: the flash starts
+        click(R.id.action_pause)
+        click(R.id.action_go_to_settings)
+        activity.onBackPressed()
+        looper.idle()
+        tap(2) // goes on at 00:09: the flash starts again
+        repeat(16) { looper.idleFor(Duration.ofMillis(16)) } // frame by frame, half way to red
+        val colour = (activity.findViewById<View>(R.id.clock2_container).background as ColorDrawable).color
+        assertTrue(colour != activity.getColor(R.color.grey_100))
     }
 
     @Test

@@ -90,6 +90,16 @@ class SettingsFragmentTest {
         click(R.id.low_time_warning_switch)
         assertTrue(prefs.getBoolean("KEY_LOW_TIME_WARNING", false))
         assertTrue(dependent.all { view(it).isEnabled })
+
+        // Stored off, the rows are off again when settings open the next time.
+        click(R.id.low_time_warning_setting_container)
+        activity.onBackPressed()
+        looper.idle()
+        activity.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.settings_menu, 0)
+        looper.idle()
+        assertTrue(dependent.none { view(it).isEnabled })
+        assertTrue(listOf(R.id.alert_vibrate_setting_container, R.id.alert_sound_setting_container,
+            R.id.alert_animation_setting_container).none { view(it).isClickable })
     }
 
     @Test
