@@ -12,8 +12,9 @@ object BmobStore {
     /** A run fills the tables from the JSON file named by -Dbmob.store: {"record class": [{field: value}]}. */
     init {
         System.getProperty("bmob.store")?.let { path ->
+            val gson = Gson()
             for ((name, records) in JsonParser.parseString(File(path).readText()).asJsonObject.entrySet()) {
-                records.asJsonArray.forEach { rows.add(Gson().fromJson(it, Class.forName(name)) as BmobObject) }
+                records.asJsonArray.forEach { rows.add(gson.fromJson(it, Class.forName(name)) as BmobObject) }
             }
         }
     }
