@@ -6,11 +6,10 @@ import java.util.concurrent.Callable
 import kotlinx.coroutines.withContext
 
 object CoroutinesRoom {
-    /** execute(db, callable). */
     @JvmStatic
-    suspend fun <R> b(db: RoomDatabase, callable: Callable<R>): R = withContext(db.dispatcher) { callable.call() }
+    suspend fun <R> execute(db: RoomDatabase, callable: Callable<R>): R = withContext(db.dispatcher) { callable.call() }
 
-    /** execute(db, cancellationSignal, callable); the queries here are not given the signal, so it goes unused. */
+    /** The queries here are not given the signal, so it goes unused. */
     @JvmStatic
-    suspend fun <R> a(db: RoomDatabase, cancellationSignal: CancellationSignal, callable: Callable<R>): R = b(db, callable)
+    suspend fun <R> execute(db: RoomDatabase, cancellationSignal: CancellationSignal, callable: Callable<R>): R = execute(db, callable)
 }

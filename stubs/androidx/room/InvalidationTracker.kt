@@ -1,7 +1,6 @@
 // Stand-in for androidx.room.InvalidationTracker (not served here): knows the database's tables and tells observers after each write transaction.
 package androidx.room
 
-import androidx.appcompat.widget.m_2
 import java.util.Locale
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -11,18 +10,17 @@ class InvalidationTracker(
     private val viewTables: Map<String, Set<String>>,
     vararg tableNames: String
 ) {
-    /** Table id by lower-case table name (tableIdLookup). */
+    /** Table id by lower-case table name. */
     @JvmField
-    val d: Map<String, Int> = tableNames.withIndex().associate { it.value.lowercase(Locale.US) to it.index }
+    val tableIdLookup: Map<String, Int> = tableNames.withIndex().associate { it.value.lowercase(Locale.US) to it.index }
 
-    /** The live-data container. */
     @JvmField
-    val j = m_2(database)
+    val invalidationLiveDataContainer = InvalidationLiveDataContainer(database)
 
     private val observers = CopyOnWriteArrayList<Observer>()
 
-    /** resolveViews: a view stands for the tables it reads. */
-    fun d(names: Array<String>): Array<String> =
+    /** A view stands for the tables it reads. */
+    fun resolveViews(names: Array<String>): Array<String> =
         names.flatMap { viewTables[it.lowercase(Locale.US)] ?: setOf(it) }.toTypedArray()
 
     fun addObserver(observer: Observer) {

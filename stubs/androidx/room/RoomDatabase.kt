@@ -10,16 +10,15 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.SupportSQLiteQuery
 import java.util.concurrent.Executors
+import androidx.sqlite.db.SupportSQLiteStatement
 import kotlinx.coroutines.asCoroutineDispatcher
-import w0.f_2
 
 abstract class RoomDatabase {
     protected var mCallbacks: List<Callback>? = null
     protected var mDatabase: SupportSQLiteDatabase? = null
     private lateinit var mOpenHelper: SupportSQLiteOpenHelper
 
-    /** The invalidation tracker (minified name, as the DAO reads it). */
-    lateinit var e: InvalidationTracker
+    lateinit var invalidationTracker: InvalidationTracker
 
     /** One background thread for the DAO's calls and the live data's queries, so they run in order. */
     internal val queryExecutor = Executors.newSingleThreadExecutor { Thread(it, "room-query").apply { isDaemon = true } }
@@ -35,7 +34,7 @@ abstract class RoomDatabase {
     internal fun init(config: DatabaseConfiguration) {
         mCallbacks = config.callbacks
         mOpenHelper = createOpenHelper(config)
-        e = createInvalidationTracker()
+        invalidationTracker = createInvalidationTracker()
     }
 
     fun getOpenHelper(): SupportSQLiteOpenHelper = mOpenHelper
@@ -47,12 +46,12 @@ abstract class RoomDatabase {
         check(Looper.getMainLooper().thread !== Thread.currentThread()) { "Cannot access database on the main thread" }
     }
 
-    /** assertNotSuspendingTransaction: no suspending transactions are offered here, so there is nothing to check. */
-    fun a() {}
+    /** No suspending transactions are offered here, so there is nothing to check. */
+    fun assertNotSuspendingTransaction() {}
 
     fun query(query: SupportSQLiteQuery): Cursor = mOpenHelper.getWritableDatabase().query(query)
 
-    fun compileStatement(sql: String): f_2 = mOpenHelper.getWritableDatabase().compileStatement(sql)
+    fun compileStatement(sql: String): SupportSQLiteStatement = mOpenHelper.getWritableDatabase().compileStatement(sql)
 
     fun beginTransaction() = mOpenHelper.getWritableDatabase().beginTransaction()
 
@@ -62,7 +61,7 @@ abstract class RoomDatabase {
         val db = mOpenHelper.getWritableDatabase()
         db.endTransaction()
         // Observers hear of the write once the outermost transaction has ended.
-        if (!db.inTransaction()) e.refreshVersions()
+        if (!db.inTransaction()) invalidationTracker.refreshVersions()
     }
 
     abstract class Callback {

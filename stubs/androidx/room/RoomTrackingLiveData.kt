@@ -1,13 +1,12 @@
 // Stand-in for androidx.room.RoomTrackingLiveData (not served here): LiveData that runs its query on the database's thread when observed, and again after each write while observed.
 package androidx.room
 
-import androidx.appcompat.widget.m_2
 import androidx.lifecycle.LiveData
 import java.util.concurrent.Callable
 
 class RoomTrackingLiveData<T>(
     private val database: RoomDatabase,
-    container: m_2,
+    container: InvalidationLiveDataContainer,
     private val computeFunction: Callable<T>,
     tableNames: Array<String>
 ) : LiveData<T>() {
@@ -18,11 +17,11 @@ class RoomTrackingLiveData<T>(
     private fun refresh() = postValue(computeFunction.call())
 
     override fun onActive() {
-        database.e.addObserver(observer)
+        database.invalidationTracker.addObserver(observer)
         database.queryExecutor.execute { refresh() }
     }
 
     override fun onInactive() {
-        database.e.removeObserver(observer)
+        database.invalidationTracker.removeObserver(observer)
     }
 }

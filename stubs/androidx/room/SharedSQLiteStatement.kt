@@ -1,23 +1,21 @@
 // Stand-in for androidx.room.SharedSQLiteStatement (not served here): one compiled statement reused while free, a fresh one while it is in use.
 package androidx.room
 
+import androidx.sqlite.db.SupportSQLiteStatement
 import java.util.concurrent.atomic.AtomicBoolean
-import w0.f_2
 
 abstract class SharedSQLiteStatement(private val database: RoomDatabase) {
     private val lock = AtomicBoolean(false)
-    private var stmt: f_2? = null
+    private var stmt: SupportSQLiteStatement? = null
 
-    /** createQuery: the statement's SQL. */
-    abstract fun c(): String
+    /** The statement's SQL. */
+    abstract fun createQuery(): String
 
-    /** acquire. */
-    fun a(): f_2 =
-        if (lock.compareAndSet(false, true)) stmt ?: database.compileStatement(c()).also { stmt = it }
-        else database.compileStatement(c())
+    fun acquire(): SupportSQLiteStatement =
+        if (lock.compareAndSet(false, true)) stmt ?: database.compileStatement(createQuery()).also { stmt = it }
+        else database.compileStatement(createQuery())
 
-    /** release. */
-    fun d(statement: f_2) {
+    fun release(statement: SupportSQLiteStatement) {
         if (statement === stmt) lock.set(false)
     }
 }

@@ -4,7 +4,6 @@ package androidx.sqlite.db
 import android.database.Cursor
 import android.database.sqlite.SQLiteCursor
 import android.database.sqlite.SQLiteDatabase
-import w0.f_2
 
 class SupportSQLiteDatabase(private val db: SQLiteDatabase) {
     fun execSQL(sql: String) = db.execSQL(sql)
@@ -19,7 +18,7 @@ class SupportSQLiteDatabase(private val db: SQLiteDatabase) {
         { _, driver, table, program -> query.bindTo(program); SQLiteCursor(driver, table, program) }, query.sql, null, ""
     )
 
-    fun compileStatement(sql: String) = f_2(db.compileStatement(sql))
+    fun compileStatement(sql: String) = SupportSQLiteStatement(db.compileStatement(sql))
 
     fun beginTransaction() = db.beginTransaction()
 

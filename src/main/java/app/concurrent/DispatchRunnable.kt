@@ -29,7 +29,7 @@ class DispatchRunnable : Runnable {
                 }
             }
             else -> {
-                val database = target as androidx.room.n_2
+                val database = target as androidx.room.QueryInterceptorDatabase
                 val sql = payload as String
                 val bindArgs = emptyList<Any?>()
                 // The query callback is always absent at this point.

@@ -2,17 +2,18 @@ package cn.garlavik.aq.clock.database
 
 import android.database.Cursor
 import android.os.CancellationSignal
-import androidx.activity.r_2
-import androidx.appcompat.widget.m_2
 import androidx.room.CoroutinesRoom
+import androidx.room.InvalidationLiveDataContainer
 import androidx.room.InvalidationTracker
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.RoomTrackingLiveData
 import androidx.room.SharedSQLiteStatement
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import androidx.sqlite.db.SupportSQLiteStatement
 import java.util.Locale
 import java.util.concurrent.Callable
-import w0.f_2
 
 /**
  * Room DAO for the chess_clock table; each write runs in its own transaction, and reads return
@@ -38,18 +39,18 @@ class ChessClockDaoImpl(
     override suspend fun insert(clock: ChessClock) {
         // The whole body runs inside one Callable so the transaction begins and ends on the same
         // worker thread.
-        return CoroutinesRoom.b(__db, Callable {
-            __db.a()
+        return CoroutinesRoom.execute(__db, Callable {
+            __db.assertNotSuspendingTransaction()
             __db.beginTransaction()
             try {
                 // The insert statement is borrowed from the adapter and must be handed back in the
                 // finally block, even when executing it throws.
-                val _statement: f_2 = insertAdapter.a()
+                val _statement: SupportSQLiteStatement = insertAdapter.acquire()
                 try {
                     insertAdapter.bind(_statement, clock)
-                    _statement.F0()
+                    _statement.executeInsert()
                 } finally {
-                    insertAdapter.d(_statement)
+                    insertAdapter.release(_statement)
                 }
                 // Marking success comes after the statement has run, so a failed insert leaves the
                 // transaction to roll back when it ends.
@@ -66,20 +67,20 @@ class ChessClockDaoImpl(
     override suspend fun insertAll(clocks: ArrayList<ChessClock>) {
         // The list insert uses one transaction for all rows, so a failure on any row undoes the
         // whole batch.
-        return CoroutinesRoom.b(__db, ChessClockInsertListCallable(this, clocks))
+        return CoroutinesRoom.execute(__db, ChessClockInsertListCallable(this, clocks))
     }
 
     override suspend fun update(clock: ChessClock) {
-        return CoroutinesRoom.b(__db, Callable {
-            __db.a()
+        return CoroutinesRoom.execute(__db, Callable {
+            __db.assertNotSuspendingTransaction()
             __db.beginTransaction()
             try {
-                val _statement: f_2 = updateAdapter.a()
+                val _statement: SupportSQLiteStatement = updateAdapter.acquire()
                 try {
                     updateAdapter.bind(_statement, clock)
-                    _statement.B()
+                    _statement.executeUpdateDelete()
                 } finally {
-                    updateAdapter.d(_statement)
+                    updateAdapter.release(_statement)
                 }
                 __db.setTransactionSuccessful()
                 Unit
@@ -90,23 +91,23 @@ class ChessClockDaoImpl(
     }
 
     override suspend fun deleteById(id: Long) {
-        return CoroutinesRoom.b(__db, Callable {
+        return CoroutinesRoom.execute(__db, Callable {
             val _shared: SharedSQLiteStatement = __preparedStmtOfDeleteById
-            val _statement: f_2 = _shared.a()
+            val _statement: SupportSQLiteStatement = _shared.acquire()
             // Binding happens before the transaction opens; the same shared statement is bound
             // again on every call, so it is released only after the transaction ends.
-            _statement.i0(1, id)
-            __db.a()
+            _statement.bindLong(1, id)
+            __db.assertNotSuspendingTransaction()
             __db.beginTransaction()
             try {
-                _statement.B()
+                _statement.executeUpdateDelete()
                 __db.setTransactionSuccessful()
                 Unit
             } finally {
                 __db.endTransaction()
                 // Releasing after ending the transaction returns the shared statement for reuse by
                 // the next delete.
-                _shared.d(_statement)
+                _shared.release(_statement)
             }
         })
     }
@@ -115,49 +116,49 @@ class ChessClockDaoImpl(
         // Ordering by mainTime1 means observers receive clocks from shortest to longest main time,
         // not in insertion order.
         val _sql: String = "SELECT * FROM chess_clock ORDER BY mainTime1 ASC"
-        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.d(0, _sql)
-        val _tracker: InvalidationTracker = __db.e
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
+        val _tracker: InvalidationTracker = __db.invalidationTracker
         val _tableNames: Array<String> = arrayOf<String>("chess_clock")
         val _computeFunction = ChessClockFlowQuery(this, _statement)
         // Names are resolved through the tracker before the check, so any table it maps to is
         // validated as well.
-        val _resolvedTableNames: Array<String> = _tracker.d(_tableNames)
+        val _resolvedTableNames: Array<String> = _tracker.resolveViews(_tableNames)
         // Every observed table has to be known to the tracker
         for (_tableName in _resolvedTableNames) {
             // The lookup is lowercased with Locale.US so the check does not depend on the device
             // language.
-            if (!_tracker.d.containsKey(_tableName.lowercase(Locale.US))) {
+            if (!_tracker.tableIdLookup.containsKey(_tableName.lowercase(Locale.US))) {
                 throw IllegalArgumentException("There is no table with name $_tableName")
             }
         }
-        val _container: m_2 = _tracker.j
+        val _container: InvalidationLiveDataContainer = _tracker.invalidationLiveDataContainer
         // The LiveData re-runs the list query whenever the tracker reports a change to
         // chess_clock.
-        return RoomTrackingLiveData(_container.a as RoomDatabase, _container, _computeFunction, _resolvedTableNames)
+        return RoomTrackingLiveData(_container.database, _container, _computeFunction, _resolvedTableNames)
     }
 
     override suspend fun getClockById(id: Long): ChessClock? {
         val _sql: String = "SELECT * FROM chess_clock WHERE id=?"
-        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.d(1, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
         var _argIndex: Int = 1
         // SQLite arguments are 1-based, so the single id placeholder is index 1.
-        _statement.i0(_argIndex, id)
+        _statement.bindLong(_argIndex, id)
         val _cancellationSignal = CancellationSignal()
-        return CoroutinesRoom.a(__db, _cancellationSignal, Callable<ChessClock?> {
+        return CoroutinesRoom.execute(__db, _cancellationSignal, Callable<ChessClock?> {
             // Column indexes are looked up by name, so a change in column order in the table does
             // not break the mapping.
-            val _cursor: Cursor = r_2.j0(__db, _statement)
+            val _cursor: Cursor = query(__db, _statement)
             try {
-                val _columnIndexOfId: Int = r_2.L(_cursor, "id")
-                val _columnIndexOfMainTime1: Int = r_2.L(_cursor, "mainTime1")
-                val _columnIndexOfMainTime2: Int = r_2.L(_cursor, "mainTime2")
-                val _columnIndexOfGameType: Int = r_2.L(_cursor, "gameType")
-                val _columnIndexOfIncrement1: Int = r_2.L(_cursor, "increment1")
-                val _columnIndexOfIncrement2: Int = r_2.L(_cursor, "increment2")
-                val _columnIndexOfByoyomiPeriods1: Int = r_2.L(_cursor, "byoyomiPeriods1")
-                val _columnIndexOfByoyomiPeriods2: Int = r_2.L(_cursor, "byoyomiPeriods2")
-                val _columnIndexOfByoyomi1: Int = r_2.L(_cursor, "byoyomi1")
-                val _columnIndexOfByoyomi2: Int = r_2.L(_cursor, "byoyomi2")
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+                val _columnIndexOfMainTime1: Int = getColumnIndexOrThrow(_cursor, "mainTime1")
+                val _columnIndexOfMainTime2: Int = getColumnIndexOrThrow(_cursor, "mainTime2")
+                val _columnIndexOfGameType: Int = getColumnIndexOrThrow(_cursor, "gameType")
+                val _columnIndexOfIncrement1: Int = getColumnIndexOrThrow(_cursor, "increment1")
+                val _columnIndexOfIncrement2: Int = getColumnIndexOrThrow(_cursor, "increment2")
+                val _columnIndexOfByoyomiPeriods1: Int = getColumnIndexOrThrow(_cursor, "byoyomiPeriods1")
+                val _columnIndexOfByoyomiPeriods2: Int = getColumnIndexOrThrow(_cursor, "byoyomiPeriods2")
+                val _columnIndexOfByoyomi1: Int = getColumnIndexOrThrow(_cursor, "byoyomi1")
+                val _columnIndexOfByoyomi2: Int = getColumnIndexOrThrow(_cursor, "byoyomi2")
                 val _result: ChessClock?
                 if (_cursor.moveToFirst()) {
                     val _tmpId: Long
@@ -188,7 +189,7 @@ class ChessClockDaoImpl(
             } finally {
                 _cursor.close()
                 // Releasing the query in finally returns it even when the cursor read fails.
-                _statement.j()
+                _statement.release()
             }
         })
     }
@@ -196,21 +197,21 @@ class ChessClockDaoImpl(
     override suspend fun getLatest(): ChessClock? {
         // The highest id is taken as the latest, which holds only while ids keep increasing.
         val _sql: String = "SELECT * FROM chess_clock ORDER BY id DESC LIMIT 1"
-        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.d(0, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
         val _cancellationSignal = CancellationSignal()
-        return CoroutinesRoom.a(__db, _cancellationSignal, Callable<ChessClock?> {
-            val _cursor: Cursor = r_2.j0(__db, _statement)
+        return CoroutinesRoom.execute(__db, _cancellationSignal, Callable<ChessClock?> {
+            val _cursor: Cursor = query(__db, _statement)
             try {
-                val _columnIndexOfId: Int = r_2.L(_cursor, "id")
-                val _columnIndexOfMainTime1: Int = r_2.L(_cursor, "mainTime1")
-                val _columnIndexOfMainTime2: Int = r_2.L(_cursor, "mainTime2")
-                val _columnIndexOfGameType: Int = r_2.L(_cursor, "gameType")
-                val _columnIndexOfIncrement1: Int = r_2.L(_cursor, "increment1")
-                val _columnIndexOfIncrement2: Int = r_2.L(_cursor, "increment2")
-                val _columnIndexOfByoyomiPeriods1: Int = r_2.L(_cursor, "byoyomiPeriods1")
-                val _columnIndexOfByoyomiPeriods2: Int = r_2.L(_cursor, "byoyomiPeriods2")
-                val _columnIndexOfByoyomi1: Int = r_2.L(_cursor, "byoyomi1")
-                val _columnIndexOfByoyomi2: Int = r_2.L(_cursor, "byoyomi2")
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+                val _columnIndexOfMainTime1: Int = getColumnIndexOrThrow(_cursor, "mainTime1")
+                val _columnIndexOfMainTime2: Int = getColumnIndexOrThrow(_cursor, "mainTime2")
+                val _columnIndexOfGameType: Int = getColumnIndexOrThrow(_cursor, "gameType")
+                val _columnIndexOfIncrement1: Int = getColumnIndexOrThrow(_cursor, "increment1")
+                val _columnIndexOfIncrement2: Int = getColumnIndexOrThrow(_cursor, "increment2")
+                val _columnIndexOfByoyomiPeriods1: Int = getColumnIndexOrThrow(_cursor, "byoyomiPeriods1")
+                val _columnIndexOfByoyomiPeriods2: Int = getColumnIndexOrThrow(_cursor, "byoyomiPeriods2")
+                val _columnIndexOfByoyomi1: Int = getColumnIndexOrThrow(_cursor, "byoyomi1")
+                val _columnIndexOfByoyomi2: Int = getColumnIndexOrThrow(_cursor, "byoyomi2")
                 val _result: ChessClock?
                 if (_cursor.moveToFirst()) {
                     val _tmpId: Long
@@ -240,17 +241,17 @@ class ChessClockDaoImpl(
                 _result
             } finally {
                 _cursor.close()
-                _statement.j()
+                _statement.release()
             }
         })
     }
 
     override suspend fun getCount(): Int? {
         val _sql: String = "SELECT COUNT(*) FROM chess_clock"
-        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.d(0, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
         val _cancellationSignal = CancellationSignal()
-        return CoroutinesRoom.a(__db, _cancellationSignal, Callable<Int?> {
-            val _cursor: Cursor = r_2.j0(__db, _statement)
+        return CoroutinesRoom.execute(__db, _cancellationSignal, Callable<Int?> {
+            val _cursor: Cursor = query(__db, _statement)
             try {
                 val _result: Int?
                 if (_cursor.moveToFirst()) {
@@ -265,7 +266,7 @@ class ChessClockDaoImpl(
                 _result
             } finally {
                 _cursor.close()
-                _statement.j()
+                _statement.release()
             }
         })
     }

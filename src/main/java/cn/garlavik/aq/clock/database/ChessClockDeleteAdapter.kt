@@ -1,13 +1,13 @@
 package cn.garlavik.aq.clock.database
 
+import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.RoomDatabase
-import androidx.room.h_2
 
 class ChessClockDeleteAdapter(
     database: RoomDatabase
-) : h_2(database, 0) {
+) : EntityDeletionOrUpdateAdapter<ChessClock>(database) {
     /**
      * Deletes by primary key, with the single argument being the id.
      */
-    public override fun c(): String = "DELETE FROM `chess_clock` WHERE `id` = ?"
+    public override fun createQuery(): String = "DELETE FROM `chess_clock` WHERE `id` = ?"
 }

@@ -13,5 +13,5 @@ class ChessClockDeleteByIdStatement(
     /**
      * Deleting an id that does not exist changes no rows and raises no error.
      */
-    public override fun c(): String = "DELETE FROM chess_clock WHERE id = ?"
+    public override fun createQuery(): String = "DELETE FROM chess_clock WHERE id = ?"
 }

@@ -2,8 +2,9 @@ package cn.garlavik.aq.clock.database;
 
 import android.database.Cursor;
 
-import androidx.activity.r_2;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,12 +28,12 @@ public final class ChessClockFlowQuery implements Callable<List<ChessClock>> {
      */
     @Override
     public final void finalize() {
-        this.statement.j();
+        this.statement.release();
     }
 
     @Override
     public List<ChessClock> call() {
-        Cursor cursor = r_2.j0(this.dao.get__db(), this.statement);
+        Cursor cursor = DBUtil.query(this.dao.get__db(), this.statement);
         try {
             int column;
             int column1;
@@ -45,16 +46,16 @@ public final class ChessClockFlowQuery implements Callable<List<ChessClock>> {
             int column8;
             int column9;
             // Column indices are looked up by name once, before the loop, not per row.
-            column = r_2.L(cursor, "id");
-            column1 = r_2.L(cursor, "mainTime1");
-            column2 = r_2.L(cursor, "mainTime2");
-            column3 = r_2.L(cursor, "gameType");
-            column4 = r_2.L(cursor, "increment1");
-            column5 = r_2.L(cursor, "increment2");
-            column6 = r_2.L(cursor, "byoyomiPeriods1");
-            column7 = r_2.L(cursor, "byoyomiPeriods2");
-            column8 = r_2.L(cursor, "byoyomi1");
-            column9 = r_2.L(cursor, "byoyomi2");
+            column = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            column1 = CursorUtil.getColumnIndexOrThrow(cursor, "mainTime1");
+            column2 = CursorUtil.getColumnIndexOrThrow(cursor, "mainTime2");
+            column3 = CursorUtil.getColumnIndexOrThrow(cursor, "gameType");
+            column4 = CursorUtil.getColumnIndexOrThrow(cursor, "increment1");
+            column5 = CursorUtil.getColumnIndexOrThrow(cursor, "increment2");
+            column6 = CursorUtil.getColumnIndexOrThrow(cursor, "byoyomiPeriods1");
+            column7 = CursorUtil.getColumnIndexOrThrow(cursor, "byoyomiPeriods2");
+            column8 = CursorUtil.getColumnIndexOrThrow(cursor, "byoyomi1");
+            column9 = CursorUtil.getColumnIndexOrThrow(cursor, "byoyomi2");
             // Pre-sized to the row count. An empty result returns an empty list.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {

@@ -1,8 +1,8 @@
 package cn.garlavik.aq.clock.database
 
 import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteStatement
 import java.util.concurrent.Callable
-import w0.f_2
 
 /**
  * Inserts a list of clocks in one transaction, reusing a single prepared statement for every row.
@@ -19,20 +19,20 @@ class ChessClockInsertListCallable(
 
     override fun call() {
         val _db: RoomDatabase = dao.__db
-        _db.a()
+        _db.assertNotSuspendingTransaction()
         _db.beginTransaction()
         try {
             val _adapter: ChessClockInsertAdapter = dao.insertAdapter
-            val _statement: f_2 = _adapter.a()
+            val _statement: SupportSQLiteStatement = _adapter.acquire()
             try {
                 // The same statement is rebound for each entity; an empty list commits a
                 // transaction that writes nothing.
                 for (_entity in entities) {
                     _adapter.bind(_statement, _entity)
-                    _statement.F0()
+                    _statement.executeInsert()
                 }
             } finally {
-                _adapter.d(_statement)
+                _adapter.release(_statement)
             }
             _db.setTransactionSuccessful()
         } finally {

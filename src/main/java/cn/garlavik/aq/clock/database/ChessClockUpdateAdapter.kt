@@ -1,8 +1,8 @@
 package cn.garlavik.aq.clock.database
 
+import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.RoomDatabase
-import androidx.room.h_2
-import w0.f_2
+import androidx.sqlite.db.SupportSQLiteStatement
 
 /**
  * Update adapter for ChessClock; the row is matched by id, and id is written back as part of the
@@ -10,27 +10,27 @@ import w0.f_2
  */
 class ChessClockUpdateAdapter(
     database: RoomDatabase
-) : h_2(database, 0) {
+) : EntityDeletionOrUpdateAdapter<ChessClock>(database) {
     /**
      * OR ABORT makes a constraint violation fail the update instead of replacing the row.
      */
-    public override fun c(): String =
+    public override fun createQuery(): String =
         "UPDATE OR ABORT `chess_clock` SET `id` = ?,`mainTime1` = ?,`mainTime2` = ?,`gameType` = ?,`increment1` = ?,`increment2` = ?,`byoyomiPeriods1` = ?,`byoyomiPeriods2` = ?,`byoyomi1` = ?,`byoyomi2` = ? WHERE `id` = ?"
 
-    fun bind(statement: f_2, entity: Any) {
+    fun bind(statement: SupportSQLiteStatement, entity: Any) {
         val clock = entity as ChessClock
-        statement.i0(1, clock.id)
-        statement.i0(2, clock.mainTime1)
-        statement.i0(3, clock.mainTime2)
-        statement.i0(4, clock.timingType.toLong())
-        statement.i0(5, clock.increment1)
-        statement.i0(6, clock.increment2)
-        statement.i0(7, clock.byoyomiPeriods1.toLong())
-        statement.i0(8, clock.byoyomiPeriods2.toLong())
-        statement.i0(9, clock.byoyomi1)
-        statement.i0(10, clock.byoyomi2)
+        statement.bindLong(1, clock.id)
+        statement.bindLong(2, clock.mainTime1)
+        statement.bindLong(3, clock.mainTime2)
+        statement.bindLong(4, clock.timingType.toLong())
+        statement.bindLong(5, clock.increment1)
+        statement.bindLong(6, clock.increment2)
+        statement.bindLong(7, clock.byoyomiPeriods1.toLong())
+        statement.bindLong(8, clock.byoyomiPeriods2.toLong())
+        statement.bindLong(9, clock.byoyomi1)
+        statement.bindLong(10, clock.byoyomi2)
         // The eleventh argument is the WHERE id; it must be the same id bound first, or no row
         // will match.
-        statement.i0(11, clock.id)
+        statement.bindLong(11, clock.id)
     }
 }

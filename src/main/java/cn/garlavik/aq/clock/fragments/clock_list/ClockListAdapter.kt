@@ -1,12 +1,12 @@
 package cn.garlavik.aq.clock.fragments.clock_list
 
+import android.text.format.DateUtils
 import android.view.ContextMenu
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.activity.r_2
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import cn.garlavik.aq.clock.R
@@ -44,8 +44,8 @@ class ClockListAdapter(
             val byoyomiPeriods1 = clock.byoyomiPeriods1
             val byoyomi1 = clock.byoyomi1
             // Default time description.
-            val mainTime = r_2.O(mainTime1)
-            val mainTime2Str = r_2.O(mainTime2)
+            val mainTime = DateUtils.formatElapsedTime(mainTime1 / 1000)
+            val mainTime2Str = DateUtils.formatElapsedTime(mainTime2 / 1000)
             // Always shown; the settings suffix below is appended only for types 0 and 1, so
             // sudden death shows just the two main times.
             var timeDescription = "$mainTime vs $mainTime2Str"
@@ -56,7 +56,7 @@ class ClockListAdapter(
                     var gameSettings = resources.getString(R.string.no_byoyomi_clock)
                     // If the byoyomi time is given
                     if (byoyomi1 > 0L && byoyomiPeriods1 > 0) {
-                        gameSettings = resources.getString(R.string.byoyomi_clock, byoyomiPeriods1, r_2.O(byoyomi1))
+                        gameSettings = resources.getString(R.string.byoyomi_clock, byoyomiPeriods1, DateUtils.formatElapsedTime(byoyomi1 / 1000))
                     }
                     timeDescription = "$timeDescription | $gameSettings"
                 }
@@ -64,7 +64,7 @@ class ClockListAdapter(
                     var gameSettings = resources.getString(R.string.no_increment_clock)
                     // If the increment time is given
                     if (increment1 > 0L) {
-                        gameSettings = resources.getString(R.string.increment_clock, r_2.O(increment1))
+                        gameSettings = resources.getString(R.string.increment_clock, DateUtils.formatElapsedTime(increment1 / 1000))
                     }
                     timeDescription = "$timeDescription | $gameSettings"
                 }
