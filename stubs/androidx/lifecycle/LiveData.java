@@ -134,8 +134,8 @@ public abstract class LiveData<T> {
         return data != NOT_SET ? (T) data : null;
     }
 
-    /** The version: how many values have been set, minus one. */
-    public int getG() {
+    /** How many values have been set, minus one. */
+    public int getVersion() {
         return mVersion;
     }
 
@@ -143,21 +143,6 @@ public abstract class LiveData<T> {
     }
 
     protected void onInactive() {
-    }
-
-    /** observe under its minified name. */
-    public void e(LifecycleOwner owner, x_2<? super T> observer) {
-        observe(owner, observer);
-    }
-
-    /** observeForever under its minified name. */
-    public void f(x_2<? super T> observer) {
-        observeForever(observer);
-    }
-
-    /** removeObserver under its minified name. */
-    public void i(x_2<? super T> observer) {
-        removeObserver(observer);
     }
 
     private void changeActiveCounter(int change) {

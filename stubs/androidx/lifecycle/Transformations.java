@@ -13,8 +13,8 @@ public final class Transformations {
         return new MutableLiveData<Y>() {
             private int seenVersion = -1;
             private final Observer<X> sourceObserver = x -> {
-                if (source.getG() != seenVersion) {
-                    seenVersion = source.getG();
+                if (source.getVersion() != seenVersion) {
+                    seenVersion = source.getVersion();
                     setValue(mapFunction.apply(x));
                 }
             };

@@ -7,11 +7,13 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
 import android.view.MenuItem
+import android.view.ContentInfo
 import android.view.View
+import android.view.inputmethod.InputConnection
 import android.view.inputmethod.InputContentInfo
 import androidx.appcompat.widget.Toolbar
-import androidx.core.view.c0_2
-import androidx.core.view.e_2
+import androidx.core.view.ContentInfoCompat
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.FragmentActivity
 import cn.bmob.v3.listener.BmobUpdateListener
 import cn.bmob.v3.update.BmobUpdateAgent
@@ -21,19 +23,18 @@ import cn.garlavik.aq.clock.R
 import cn.garlavik.aq.clock.fragments.time_control_fragment.TimeControlFragment
 import cn.garlavik.aq.clock.utils.MainToast
 import java.io.File
-import listener.Callback
 import okhttp3.Call
 import okhttp3.EventListener
 
 class MultiListenerAdapter(val target: Any?) :
-    CommitContentListener, Toolbar.OnMenuItemClickListener, BmobUpdateListener, Callback, EventListener.Factory {
+    CommitContentListener, Toolbar.OnMenuItemClickListener, BmobUpdateListener, EventListener.Factory {
 
   override fun onCommitContent(content: ContentInfoWrapper, flags: Int, opts: Bundle?): Boolean {
     val view = target as View
     val sdkInt = Build.VERSION.SDK_INT
     var extras = opts
-    // Flag 1 asks for a read permission grant on the content URI
-    if (sdkInt >= 25 && (flags and 1) != 0) {
+    // This flag asks for a read permission grant on the content URI
+    if (sdkInt >= Build.VERSION_CODES.N_MR1 && (flags and InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
       try {
         content.impl.requestPermission()
       } catch (e: Exception) {
@@ -49,17 +50,17 @@ class MultiListenerAdapter(val target: Any?) :
     val impl = content.impl
     val clip = ClipData(content.impl.description, ClipData.Item(impl.contentUri))
     // The builder is picked by SDK level, with API 31 as the threshold. Both are given the same
-    // clip and source value 2.
-    val builder: e_2.b_2 = if (sdkInt >= 31) {
-      e_2.a_2(clip, 2)
+    // clip and the input-method source.
+    val builder: ContentInfoCompat.BuilderCompat = if (sdkInt >= Build.VERSION_CODES.S) {
+      ContentInfoCompat.BuilderCompat31Impl(clip, ContentInfo.SOURCE_INPUT_METHOD)
     } else {
-      e_2.c_2(clip, 2)
+      ContentInfoCompat.BuilderCompatImpl(clip, ContentInfo.SOURCE_INPUT_METHOD)
     }
-    builder.c(impl.linkUri)
-    builder.b(extras)
+    builder.setLinkUri(impl.linkUri)
+    builder.setExtras(extras)
     // The commit counts as handled only when the view consumes the whole payload and nothing
     // remains.
-    return c0_2.l(view, builder.a()) == null
+    return ViewCompat.performReceiveContent(view, builder.build()) == null
   }
 
   override fun onUpdateReturned(updateStatus: Int, updateInfo: UpdateResponse?) {

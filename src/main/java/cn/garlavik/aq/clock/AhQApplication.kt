@@ -7,8 +7,8 @@ import android.content.pm.PackageManager
 import android.os.Process
 import android.text.TextUtils
 import app.settings.PreferenceUtil
+import cn.garlavik.aq.clock.utils.LocaleUtil
 import com.umeng.commonsdk.UMConfigure
-import kotlin.reflect.p_2
 
 /**
  * 类描述：Application类
@@ -31,7 +31,7 @@ class AhQApplication : Application() {
     override fun attachBaseContext(context: Context) {
         // The instance is assigned after the base context is attached, so code run inside
         // attachBaseContext cannot use ContextHolder.
-        super.attachBaseContext(p_2.l(context))
+        super.attachBaseContext(LocaleUtil.localizedContext(context))
         instance = this
     }
 

@@ -2,7 +2,7 @@ package cn.garlavik.aq.clock
 
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
-import kotlin.reflect.p_2
+import cn.garlavik.aq.clock.utils.LocaleUtil
 
 /**
  * 所有界面的基类
@@ -11,6 +11,6 @@ open class BaseActivity : AppCompatActivity() {
 
     override fun attachBaseContext(newBase: Context) {
         // 跟随默认语言
-        super.attachBaseContext(p_2.l(newBase))
+        super.attachBaseContext(LocaleUtil.localizedContext(newBase))
     }
 }

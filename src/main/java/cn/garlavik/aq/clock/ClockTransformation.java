@@ -8,12 +8,12 @@ import app.settings.LicenseReader;
 
 import com.umeng.umcrash.UMCrashCallback;
 
-import mapping.ValueMapper;
+import androidx.arch.core.util.Function;
 
 /**
  * Functions for transforming a database ChessClock into displayable strings.
  */
-public final class ClockTransformation implements ValueMapper<Object,Object>, UMCrashCallback {
+public final class ClockTransformation implements Function<Object,Object>, UMCrashCallback {
 
     public final int mode;
 

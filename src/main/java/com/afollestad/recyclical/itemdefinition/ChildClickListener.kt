@@ -4,8 +4,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import cn.garlavik.aq.clock.R
 import com.afollestad.recyclical.ItemDefinition
-import e5.l_2
-import e5.q_2
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -13,10 +11,10 @@ import kotlin.jvm.internal.Lambda
  * is invoked through the one-argument lambda interface.
  */
 internal class ChildClickListener(
-  private val thisSetChildClickListeners: ItemDefinition<*, *>,
+  private val itemDefinition: ItemDefinition<*, *>,
   private val viewHolder: RecyclerView.ViewHolder,
-  val callback: q_2
-) : Lambda<Any?>(1), l_2 {
+  val callback: (Any?, Any?, Any?) -> Any?
+) : Lambda<Any?>(1), (Any?) -> Any? {
 
   /**
    * This is the untyped entry point from the lambda interface. It throws ClassCastException if the
@@ -35,7 +33,7 @@ internal class ChildClickListener(
         ?: throw IllegalStateException("Didn't find view holder in itemView tag.")
     val position = holder.adapterPosition
 
-    thisSetChildClickListeners.let {
+    itemDefinition.let {
       if (it is RealItemDefinition<*, *>) {
         // The callback gets the item definition, the holder's position and the clicked child.
         callback(it, position, child)

@@ -1,22 +1,22 @@
 package cn.garlavik.aq.clock.utils
 
-import androidx.fragment.app.p0_2
-import androidx.lifecycle.w_2
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 
-class FreshLiveData<T : Any?> : w_2<T>() {
+class FreshLiveData<T : Any?> : MutableLiveData<T>() {
 
-  override fun e(owner: p0_2, observer: x_2<in T>) {
-    // Wraps with the current g, so values present at registration are not forwarded.
-    super.e(owner, FreshObserver(observer, this, g))
+  override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
+    // Wraps with the current version, so values present at registration are not forwarded.
+    super.observe(owner, FreshObserver(observer, this, version))
   }
 
-  override fun f(observer: x_2<in T>) {
-    super.f(FreshObserver(observer, this, g))
+  override fun observeForever(observer: Observer<in T>) {
+    super.observeForever(FreshObserver(observer, this, version))
   }
 
-  override fun i(observer: x_2<in T>) {
-    // Version 0 forwards every value once g is above zero.
-    super.i(FreshObserver(observer, this, 0))
+  override fun removeObserver(observer: Observer<in T>) {
+    // Version 0 forwards every value once the version is above zero.
+    super.removeObserver(FreshObserver(observer, this, 0))
   }
 }

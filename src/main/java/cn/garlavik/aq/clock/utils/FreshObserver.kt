@@ -1,19 +1,19 @@
 package cn.garlavik.aq.clock.utils
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.x_2
+import androidx.lifecycle.Observer
 
 class FreshObserver<T>(
-    private val delegate: x_2<in T>,
+    private val delegate: Observer<in T>,
     private val liveData: LiveData<*>,
     private val version: Int
-) : x_2<T> {
+) : Observer<T> {
 
   // Forwards only values set after the version this observer was created with.
-  override fun a(t: T) {
+  override fun onChanged(t: T) {
     // Strictly greater: a value at the same version as creation is skipped.
-    if (liveData.g > version) {
-      delegate.a(t)
+    if (liveData.version > version) {
+      delegate.onChanged(t)
     }
   }
 

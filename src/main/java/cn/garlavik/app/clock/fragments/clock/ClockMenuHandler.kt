@@ -3,17 +3,17 @@ package cn.garlavik.app.clock.fragments.clock
 import android.content.Intent
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
+import androidx.arch.core.util.Function
 import androidx.navigation.fragment.findNavController
 import cn.garlavik.aq.clock.AboutActivity
 import cn.garlavik.aq.clock.R
 import cn.garlavik.aq.clock.fragments.clock_list.ClockListFragment
-import mapping.ValueMapper
 
 /**
  * Two roles, picked by the target as in MultiListenerAdapter: the clock list toolbar's menu
  * listener (a ClockListFragment) and ClockViewModel's turn → guideline fraction mapper.
  */
-class ClockMenuHandler(val target: Any) : Toolbar.OnMenuItemClickListener, ValueMapper<Int, Float> {
+class ClockMenuHandler(val target: Any) : Toolbar.OnMenuItemClickListener, Function<Int, Float> {
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
         val fragment = target as ClockListFragment

@@ -2,16 +2,14 @@ package cn.garlavik.app.clock.fragments.clock;
 
 import android.text.format.DateUtils;
 
+import androidx.arch.core.util.Function;
+
 import cn.garlavik.aq.clock.database.ChessClock;
-
-import com.google.android.material.textfield.TextInputLayout;
-
-import mapping.ValueMapper;
 
 /**
  * Functions for transforming a database ChessClock into displayable strings.
  */
-public final class ClockTimeTransformation implements ValueMapper<Object,Object>, TextInputLayout.f_2 {
+public final class ClockTimeTransformation implements Function<Object,Object> {
     /**
      * What to display.
      *  0 for a millisecond count, rounded up to whole seconds

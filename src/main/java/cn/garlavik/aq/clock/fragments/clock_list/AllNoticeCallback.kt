@@ -12,6 +12,6 @@ internal class AllNoticeCallback(
      * Forwards the loaded notices into the view model so the fragment's observer can display them.
      */
     override fun invoke(t: List<ClockProNotice>) {
-        viewModel.notices.j(t)
+        viewModel.notices.postValue(t)
     }
 }

@@ -12,6 +12,6 @@ suspend fun ClockListViewModel.removeItemRecord(id: Long) {
     if (clockId != null && id == clockId) {
         // Runs after the delete, so the deleted clock cannot be returned as the replacement.
         val defaultClock = dao.getLatest()
-        removeId.j(defaultClock.id)
+        removeId.postValue(defaultClock.id)
     }
 }

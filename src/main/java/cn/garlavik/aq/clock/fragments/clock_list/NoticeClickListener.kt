@@ -6,10 +6,10 @@ import android.net.Uri
 import android.text.TextUtils
 import android.view.View
 import cn.garlavik.aq.clock.MarkdownActivity
+import cn.garlavik.aq.clock.utils.LocaleUtil
 import cn.garlavik.aq.clock.utils.widget.MyTextSwitcher
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import kotlin.reflect.p_2
 
 /**
  * Opens the notice currently shown in the notice switcher of the ClockListFragment.
@@ -26,9 +26,9 @@ class NoticeClickListener(
             AnalyticsReporter().run {
                 eventId = "4002"
                 addParam("type", it.type.toString())
-                // The same p_2.Q() check picks schema or schemaEn here and in every branch below,
+                // The same LocaleUtil.isChineseRegion() check picks schema or schemaEn here and in every branch below,
                 // so the reported scheme matches the one opened.
-                val scheme = if (p_2.Q()) it.schema else it.schemaEn
+                val scheme = if (LocaleUtil.isChineseRegion()) it.schema else it.schemaEn
                 addParam("scheme", scheme.toString())
                 reportDeviceInfo()
             }
@@ -39,7 +39,7 @@ class NoticeClickListener(
                     val intent: Intent
                     // An empty link in the chosen field returns without starting anything, even if
                     // the other field is set.
-                    if (p_2.Q()) {
+                    if (LocaleUtil.isChineseRegion()) {
                         if (TextUtils.isEmpty(it.schema)) {
                             return
                         }
@@ -55,12 +55,12 @@ class NoticeClickListener(
 
                 // Markdown text: the schema holds the page, the shown content its title.
                 1 -> {
-                    val schema = if (p_2.Q()) it.schema else it.schemaEn
+                    val schema = if (LocaleUtil.isChineseRegion()) it.schema else it.schemaEn
                     if (TextUtils.isEmpty(schema)) {
                         return
                     }
                     fragment.startActivity(Intent(fragment.requireContext(), MarkdownActivity::class.java).apply {
-                        putExtra("KEY_TITLE", if (p_2.Q()) it.content else it.contentEn)
+                        putExtra("KEY_TITLE", if (LocaleUtil.isChineseRegion()) it.content else it.contentEn)
                         putExtra("KEY_CONTENT", schema)
                     })
                 }
@@ -72,7 +72,7 @@ class NoticeClickListener(
                     if (TextUtils.isEmpty(it.schema) && TextUtils.isEmpty(it.schemaEn)) {
                         return
                     }
-                    val schema = if (p_2.Q()) it.schema else it.schemaEn
+                    val schema = if (LocaleUtil.isChineseRegion()) it.schema else it.schemaEn
                     val activity = fragment.requireActivity()
                     val key = schema ?: ""
                     // Without a handler for this link startActivity throws, and the exception is
@@ -92,7 +92,7 @@ class NoticeClickListener(
                     if (TextUtils.isEmpty(it.schema) && TextUtils.isEmpty(it.schemaEn)) {
                         return
                     }
-                    val schema = if (p_2.Q()) it.schema else it.schemaEn
+                    val schema = if (LocaleUtil.isChineseRegion()) it.schema else it.schemaEn
                     var miniId: String? = null
                     var miniPath: String? = null
                     if (schema != null) {

@@ -10,7 +10,7 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
  *     desc   : 微信回调结果
  * </pre>
  */
-public final class WechatCallbackHolder extends android.support.v4.media.a_2 {
+public final class WechatCallbackHolder {
 
     /**
      * Static, so the auth and pay results outlive any screen; observers read them through

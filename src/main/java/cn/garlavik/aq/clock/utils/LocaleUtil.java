@@ -1,25 +1,24 @@
-package kotlin.reflect;
+package cn.garlavik.aq.clock.utils;
 
 import java.util.Locale;
 
 /**
- * Locale helpers of the app (minified name kept, its callers use it).
+ * Locale helpers of the app.
  */
-public final class p_2 {
+public final class LocaleUtil {
 
     /**
      * The context for attachBaseContext. The app has no language setting of its own, so its
-     * resources follow the system locale and the context is given back as it is. (Generic, so no
-     * android type is named here: Robolectric loads kotlin.* outside its Android sandbox.)
+     * resources follow the system locale and the context is given back as it is.
      */
-    public static <T> T l(T context) {
+    public static <T> T localizedContext(T context) {
         return context;
     }
 
     /**
      * Whether the default locale's country is CN, TW or HK (Chinese texts are shown there).
      */
-    public static boolean Q() {
+    public static boolean isChineseRegion() {
         String result = Locale.getDefault().getCountry().toUpperCase(Locale.getDefault());
         return "CN".equals(result) || "TW".equals(result) || "HK".equals(result);
     }
