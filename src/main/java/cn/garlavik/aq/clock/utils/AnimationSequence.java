@@ -25,8 +25,8 @@ public final class AnimationSequence {
     public long duration;
 
     public AnimationSequence() {
-        // 1 is ValueAnimator.RESTART. With the repeat count forced to 0, it has no visible effect.
-        this.repeatMode = 1;
+        // With the repeat count forced to 0, the repeat mode has no visible effect.
+        this.repeatMode = ValueAnimator.RESTART;
         this.groups = new ArrayList<ViewAnimationBuilder>();
         // Default length in milliseconds, applied to every child animator.
         this.duration = 3000L;
@@ -62,18 +62,18 @@ public final class AnimationSequence {
         if (sequence != null) {
             sequence.start();
         } else {
-            ArrayList animators = new ArrayList();
+            ArrayList<Animator> animators = new ArrayList<Animator>();
             ArrayList<ViewAnimationBuilder> groups = this.groups;
             Iterator<ViewAnimationBuilder> it = groups.iterator();
             while (it.hasNext()) {
                 ViewAnimationBuilder viewAnimationBuilder = it.next();
                 animators.addAll(viewAnimationBuilder.animators);
             }
-            Iterator it3 = animators.iterator();
-            while (it3.hasNext()) {
-                Animator anim2 = (Animator) it3.next();
-                if (anim2 instanceof ValueAnimator) {
-                    ValueAnimator valueAnimator = (ValueAnimator) anim2;
+            Iterator<Animator> animatorIterator = animators.iterator();
+            while (animatorIterator.hasNext()) {
+                Animator animator = animatorIterator.next();
+                if (animator instanceof ValueAnimator) {
+                    ValueAnimator valueAnimator = (ValueAnimator) animator;
                     // Each animator plays exactly once. Any repeat set on it by its builder is
                     // discarded.
                     valueAnimator.setRepeatCount(0);

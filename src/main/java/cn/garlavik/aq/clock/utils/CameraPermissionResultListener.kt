@@ -5,7 +5,7 @@ package cn.garlavik.aq.clock.utils
  */
 
 object CameraPermissionResultListener : Function1<Boolean, Unit> {
-    override fun invoke(p1: Boolean) {
+    override fun invoke(granted: Boolean) {
 
     }
 }

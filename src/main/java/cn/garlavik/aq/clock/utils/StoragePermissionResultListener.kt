@@ -4,7 +4,7 @@ package cn.garlavik.aq.clock.utils
  * 存储权限回调
  */
 object StoragePermissionResultListener : Function1<Boolean, Unit> {
-    override fun invoke(p1: Boolean) {
+    override fun invoke(granted: Boolean) {
 
     }
 }

@@ -8,7 +8,5 @@ import android.content.DialogInterface;
 public final class CancelClickListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        // The value is read and discarded, so a click changes nothing.
-        int i2 = ClockFragment.INITIAL_INDEX;
     }
 }

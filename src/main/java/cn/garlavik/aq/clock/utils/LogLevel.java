@@ -3,7 +3,7 @@ package cn.garlavik.aq.clock.utils;
 /**
  * Logging detail levels, ordered from no output to full bodies.
  */
-public enum LogInterceptor$Level {
+public enum LogLevel {
     NONE,
     BASIC,
     HEADERS,
