@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.garlavik.aq.clock.R
 import cn.garlavik.aq.clock.database.ChessClock
 import com.google.android.material.card.MaterialCardView
-import databinding.ChessClockItemListBinding
+import cn.garlavik.aq.clock.databinding.ChessClockItemListBinding
 
 /**
  * Adapter that shows the list of saved clocks.

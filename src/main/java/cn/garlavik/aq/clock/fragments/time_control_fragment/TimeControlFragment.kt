@@ -9,7 +9,7 @@ import cn.garlavik.app.clock.fragments.clock.ClockFragmentObserver
 import cn.garlavik.app.clock.fragments.clock.ClockFragmentObserverAlt
 import cn.garlavik.aq.clock.fragments.settings.ToggleCheckListener
 import cn.garlavik.aq.clock.utils.ViewBindingFragment
-import databinding.TimeControlBinding
+import cn.garlavik.aq.clock.databinding.TimeControlBinding
 
 /**
  * Hosts the form that creates a clock or edits an existing one; both modes share this screen and

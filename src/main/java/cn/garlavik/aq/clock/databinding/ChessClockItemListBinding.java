@@ -1,4 +1,4 @@
-package databinding;
+package cn.garlavik.aq.clock.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
