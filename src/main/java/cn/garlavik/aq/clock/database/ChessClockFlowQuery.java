@@ -57,9 +57,8 @@ public final class ChessClockFlowQuery implements Callable<List<ChessClock>> {
             column8 = CursorUtil.getColumnIndexOrThrow(cursor, "byoyomi1");
             column9 = CursorUtil.getColumnIndexOrThrow(cursor, "byoyomi2");
             // Pre-sized to the row count. An empty result returns an empty list.
-            ArrayList arrayList = new ArrayList(cursor.getCount());
+            ArrayList<ChessClock> clocks = new ArrayList<ChessClock>(cursor.getCount());
             while (cursor.moveToNext()) {
-                ArrayList arrayList2 = arrayList;
                 // Arguments follow the ChessClock constructor order. gameType and both byoyomi
                 // period counts are read as ints, the rest as longs.
                 ChessClock chess = new ChessClock(
@@ -67,10 +66,9 @@ public final class ChessClockFlowQuery implements Callable<List<ChessClock>> {
                         cursor.getInt(column3), cursor.getLong(column4), cursor.getLong(column5),
                         cursor.getInt(column6), cursor.getInt(column7), cursor.getLong(column8),
                         cursor.getLong(column9));
-                arrayList2.add(chess);
-                arrayList = arrayList2;
+                clocks.add(chess);
             }
-            return arrayList;
+            return clocks;
         } finally {
             // Closed even when a read throws.
             cursor.close();

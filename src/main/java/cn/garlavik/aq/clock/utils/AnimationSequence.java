@@ -63,8 +63,7 @@ public final class AnimationSequence {
             sequence.start();
         } else {
             ArrayList<Animator> animators = new ArrayList<Animator>();
-            ArrayList<ViewAnimationBuilder> groups = this.groups;
-            Iterator<ViewAnimationBuilder> it = groups.iterator();
+            Iterator<ViewAnimationBuilder> it = this.groups.iterator();
             while (it.hasNext()) {
                 ViewAnimationBuilder viewAnimationBuilder = it.next();
                 animators.addAll(viewAnimationBuilder.animators);

@@ -12,9 +12,8 @@ public final class CountdownTicker extends CountDownTimer {
      */
     @Override
     public final void onTick(long millisUntilFinished) {
-        CountdownTimerBase countdownTimerBase = this.callback;
-        countdownTimerBase.onTick(millisUntilFinished);
-        countdownTimerBase.timeLeft = millisUntilFinished;
+        this.callback.onTick(millisUntilFinished);
+        this.callback.timeLeft = millisUntilFinished;
     }
 
     public CountdownTicker(long millisInFuture, long countDownInterval, CountdownTimerBase countdownTimerBase) {
